@@ -1,0 +1,4 @@
+package c.t.obf.hotupdate;
+
+public interface ZipProgressListener {
+}

@@ -1,0 +1,5 @@
+package com.daldetec.apkupdatelibrary;
+
+public interface DownloadListener2 {
+    void onDownloadResult(String path);
+}

@@ -1,0 +1,7 @@
+package com.daldetec.app.essp;
+
+public final class R {
+
+    private R() {
+    }
+}
