@@ -6,7 +6,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int fragment_fast_out_extra_slow_in = 2130772007;
+        public static int fragment_fast_out_extra_slow_in = 2132148263;
 
         private anim() {
         }

@@ -5,7 +5,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int bg_progress = 2130771984;
+        public static int bg_progress = 2132148240;
 
         private anim() {
         }

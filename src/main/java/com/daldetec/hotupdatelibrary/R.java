@@ -8,7 +8,7 @@ public final class R {
         private anim() {
         }
 
-        public static int img_rotate = 2130772008;
+        public static int img_rotate = 2132148264;
     }
 
     public static final class drawable {

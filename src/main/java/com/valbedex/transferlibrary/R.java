@@ -6,7 +6,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static int util_rotate = 0x7f01004c;
+        public static int util_rotate = 0x7f16004c;
 
         private anim() {
         }
