@@ -1,0 +1,71 @@
+package com.daldetec.baselibrary.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.bridge.WXBridgeManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** tsNetWorkState, called by a page through the bridge: 1 on Wi-Fi, 0 on mobile data, -1 with no network. */
+@RunWith(RobolectricTestRunner.class)
+public class NetWorkStateModuleTest {
+
+    private static NetworkInfo connected(int type) {
+        return ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+    }
+
+    private static Object askNetworkType(WXSDKInstance page) {
+        List<Object> answers = new ArrayList<>();
+        WXBridgeManager.callModuleMethod(page, "tsNetWorkState", "getNetWorkState", "[]", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        });
+        assertEquals(1, answers.size());
+        Map<?, ?> answer = (Map<?, ?>) answers.get(0);
+        assertEquals(1, answer.get("resultCode"));
+        return ((Map<?, ?>) answer.get("data")).get("netWorkType");
+    }
+
+    @Test
+    public void answersWifiMobileOrNoNetwork() throws Exception {
+        WXSDKEngine.registerModule("tsNetWorkState", NetWorkStateModule.class);
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
+        WXSDKInstance page = new WXSDKInstance(context);
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, connected(ConnectivityManager.TYPE_WIFI));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, connected(ConnectivityManager.TYPE_MOBILE));
+        assertEquals(1, askNetworkType(page));
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        assertEquals(0, askNetworkType(page));
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertEquals(-1, askNetworkType(page));
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Weex's registration exception (see WXSDKEngine). */
+package com.taobao.weex.common;
+
+public class WXException extends Exception {
+
+    public WXException(String message) {
+        super(message);
+    }
+}
