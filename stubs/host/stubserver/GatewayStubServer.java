@@ -1,0 +1,207 @@
+/*
+ * Stand-in for the servers the app signs in against, which can't be had here: the company gateway
+ * (captcha, password login, IM secret) and the IM app server (IM login). One HTTP server on
+ * localhost, started by the tests and the start launcher; the app is pointed at it through
+ * TSAppService.APP_SERVER_ADDRESS (gateway()) and ImLogin.IM_APP_SERVER_ADDRESS (imAppServer()).
+ * It checks what it is sent against its own users, captchas, tokens and secrets.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public class GatewayStubServer implements AutoCloseable {
+
+    private static final String CAPTCHA_LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+
+    static {
+        System.setProperty("java.awt.headless", "true");
+    }
+
+    private final HttpServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> captchas = new ConcurrentHashMap<>();
+    private final Map<String, String> appTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> imSecrets = new ConcurrentHashMap<>();
+    private final Map<String, String> imUsers = new ConcurrentHashMap<>();
+
+    public GatewayStubServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/gateway/essp-service/esspCaptcha/getCaptcha", this::captcha);
+        server.createContext("/gateway/essp-service/auth/createToken2", this::login);
+        server.createContext("/gateway/approval/app/service/getThirdSysAppToken", this::imSecret);
+        server.createContext("/im/login", this::imLogin);
+        server.start();
+    }
+
+    public GatewayStubServer addUser(String userName, String password) {
+        passwords.put(userName, password);
+        return this;
+    }
+
+    /** The base the app's gateway calls go to. */
+    public String gateway() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The base the app's IM login goes to. */
+    public String imAppServer() {
+        return gateway() + "/im";
+    }
+
+    /** What the captcha image with this key shows, as a person would read it. */
+    public String captchaText(String key) {
+        return captchas.get(key);
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void captcha(HttpExchange exchange) throws IOException {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            text.append(CAPTCHA_LETTERS.charAt(random.nextInt(CAPTCHA_LETTERS.length())));
+        }
+        String key = UUID.randomUUID().toString();
+        captchas.put(key, text.toString());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("image", "data:image/png;base64," + Base64.getEncoder().encodeToString(png(text.toString())));
+        data.put("key", key);
+        reply(exchange, gatewayAnswer(200, "success", data));
+    }
+
+    private static byte[] png(String text) throws IOException {
+        BufferedImage image = new BufferedImage(120, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0xEEF3FA));
+        g.fillRect(0, 0, 120, 40);
+        g.setColor(new Color(0x1F3A5F));
+        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 26));
+        g.drawString(text, 16, 30);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The password comes as the app sends it: Base64 of the percent-encoded password. */
+    private void login(HttpExchange exchange) throws IOException {
+        JsonObject body = body(exchange);
+        String userName = text(body, "username");
+        String key = text(body, "key");
+        String expected = key == null ? null : captchas.remove(key);
+        String code = text(body, "verCode");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (expected == null || code == null || !expected.equalsIgnoreCase(code.trim())) {
+            answer.put("status", 400);
+            answer.put("description", "验证码错误");
+        } else if (userName == null || !passwords.containsKey(userName) || !passwords.get(userName).equals(decodePassword(text(body, "password")))) {
+            answer.put("status", 401);
+            answer.put("description", "用户名或密码错误");
+        } else {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            appTokens.put(token, userName);
+            answer.put("code", "0");
+            answer.put("message", "success");
+            answer.put("access_token", token);
+            answer.put("refresh_token", UUID.randomUUID().toString().replace("-", ""));
+            answer.put("group", "staff");
+            answer.put("status", 200);
+            answer.put("description", "登录成功");
+        }
+        reply(exchange, answer);
+    }
+
+    private static String decodePassword(String sent) {
+        try {
+            return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(sent), StandardCharsets.UTF_8), "UTF-8");
+        } catch (RuntimeException | IOException e) {
+            return null;
+        }
+    }
+
+    private void imSecret(HttpExchange exchange) throws IOException {
+        String userName = appTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        if (userName == null) {
+            reply(exchange, gatewayAnswer(401, "token无效或已过期", null));
+            return;
+        }
+        String secret = UUID.randomUUID().toString().replace("-", "");
+        imSecrets.put(secret, userName);
+        reply(exchange, gatewayAnswer(200, "success", secret));
+    }
+
+    private void imLogin(HttpExchange exchange) throws IOException {
+        JsonObject body = body(exchange);
+        String userName = text(body, "code") == null ? null : imSecrets.remove(text(body, "code"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (userName == null || !userName.equals(text(body, "mobile")) || text(body, "clientId") == null) {
+            answer.put("code", 9);
+            answer.put("message", "IM登录凭证无效");
+        } else {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("userId", imUsers.computeIfAbsent(userName, name -> "im" + UUID.randomUUID().toString().substring(0, 8)));
+            result.put("token", UUID.randomUUID().toString());
+            answer.put("code", 0);
+            answer.put("message", "success");
+            answer.put("result", result);
+        }
+        reply(exchange, answer);
+    }
+
+    private static Map<String, Object> gatewayAnswer(int status, String message, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("message", message);
+        answer.put("data", data);
+        return answer;
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    private void reply(HttpExchange exchange, Object answer) throws IOException {
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+/*
+ * Stand-in for the IM client SDK's ChatManager (cn.wildfirechat), which no registry serves. The IM
+ * server can't be had: the client keeps its connection state, a per-install client id, the users it
+ * knows and the messages it sent locally, and answers from them. Written from the project's callers.
+ */
+package cn.wildfirechat.remote;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import cn.wildfirechat.message.Message;
+import cn.wildfirechat.message.MessageContent;
+import cn.wildfirechat.model.Conversation;
+import cn.wildfirechat.model.UserInfo;
+
+public class ChatManager {
+
+    public static final int CONNECTION_STATUS_UNCONNECTED = 0;
+    public static final int CONNECTION_STATUS_CONNECTED = 1;
+
+    private static final ChatManager INSTANCE = new ChatManager();
+    private Context context;
+    private String userId;
+    private int connectionStatus = CONNECTION_STATUS_UNCONNECTED;
+    private final Map<String, UserInfo> users = new HashMap<>();
+    private final List<Message> sentMessages = new ArrayList<>();
+    private long lastMessageUid;
+
+    private ChatManager() {
+    }
+
+    public static ChatManager Instance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context context, String serverHost) {
+        INSTANCE.context = context.getApplicationContext();
+    }
+
+    private SharedPreferences store() {
+        if (context == null) {
+            throw new IllegalStateException("ChatManager.init has not been called");
+        }
+        return context.getSharedPreferences("wildfire_client", Context.MODE_PRIVATE);
+    }
+
+    /** A per-install id, made once and kept. */
+    public synchronized String getClientId() {
+        String clientId = store().getString("clientId", null);
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString();
+            store().edit().putString("clientId", clientId).commit();
+        }
+        return clientId;
+    }
+
+    public synchronized void connect(String userId, String token) {
+        this.userId = userId;
+        connectionStatus = CONNECTION_STATUS_CONNECTED;
+    }
+
+    public synchronized void disconnect(boolean disablePush, boolean clearSession) {
+        connectionStatus = CONNECTION_STATUS_UNCONNECTED;
+        userId = null;
+    }
+
+    public synchronized int getConnectionStatus() {
+        return connectionStatus;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+
+    /** The user if the client knows it, else null. */
+    public synchronized UserInfo getUserInfo(String userId, boolean refresh) {
+        return users.get(userId);
+    }
+
+    /** Sends as the connected user; fails with -1 while not connected. */
+    public void sendMessage(Message message, SendMessageCallback callback) {
+        boolean sent;
+        synchronized (this) {
+            sent = connectionStatus == CONNECTION_STATUS_CONNECTED;
+            if (sent) {
+                message.sender = userId;
+                message.messageUid = ++lastMessageUid;
+                message.serverTime = System.currentTimeMillis();
+                sentMessages.add(message);
+            }
+        }
+        if (callback != null) {
+            if (sent) {
+                callback.onSuccess(message.messageUid, message.serverTime);
+            } else {
+                callback.onFail(-1);
+            }
+        }
+    }
+
+    public void sendMessage(Conversation conversation, MessageContent content, String[] toUsers, int expireDuration,
+                            SendMessageCallback callback) {
+        Message message = new Message();
+        message.conversation = conversation;
+        message.content = content;
+        message.toUsers = toUsers;
+        sendMessage(message, callback);
+    }
+}
