@@ -1,0 +1,3 @@
+// { "framework": "Vue" }
+// 登录: the Weex page bundle, in its plainest form.
+module.exports = { title: "登录" };
