@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM client SDK's ChatManager (cn.wildfirechat), which no registry serves. The IM
- * server can't be had: the client keeps its connection state, a per-install client id, the users it
- * knows and the messages it sent locally, and answers from them. Written from the project's callers.
+ * server can't be had: the client keeps its connection state, a per-install client id, the push
+ * token, the users it knows and the messages it sent locally, and answers from them. Written from the project's callers.
  */
 package cn.wildfirechat.remote;
 
@@ -76,6 +76,15 @@ public class ChatManager {
 
     public synchronized String getUserId() {
         return userId;
+    }
+
+    /** The push channel's token, which the IM server would push this device through. */
+    public void setDeviceToken(String deviceToken, int pushType) {
+        store().edit().putString("deviceToken", deviceToken).putInt("pushType", pushType).commit();
+    }
+
+    public String getDeviceToken() {
+        return store().getString("deviceToken", null);
     }
 
     /** The user if the client knows it, else null. */

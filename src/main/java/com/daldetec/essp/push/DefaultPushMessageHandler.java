@@ -69,6 +69,7 @@ class DefaultPushMessageHandler extends PushMessageHandler {
         Intent acceptIntent = new Intent();
         acceptIntent.setAction(Intent.ACTION_MAIN);
         acceptIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+        acceptIntent.setPackage(context.getPackageName());
         acceptIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = new Bundle();
         // Call details travel as string extras; convType is converted to text.

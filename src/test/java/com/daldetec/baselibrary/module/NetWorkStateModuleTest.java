@@ -9,7 +9,6 @@ import android.net.NetworkInfo;
 
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.bridge.WXBridgeManager;
 
 import org.junit.Test;
@@ -19,9 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
+
+import testsupport.PageCallback;
 
 /** tsNetWorkState, called by a page through the bridge: 1 on Wi-Fi, 0 on mobile data, -1 with no network. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,20 +31,10 @@ public class NetWorkStateModuleTest {
     }
 
     private static Object askNetworkType(WXSDKInstance page) {
-        List<Object> answers = new ArrayList<>();
-        WXBridgeManager.callModuleMethod(page, "tsNetWorkState", "getNetWorkState", "[]", new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answers.add(data);
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answers.add(data);
-            }
-        });
-        assertEquals(1, answers.size());
-        Map<?, ?> answer = (Map<?, ?>) answers.get(0);
+        PageCallback callback = new PageCallback();
+        WXBridgeManager.callModuleMethod(page, "tsNetWorkState", "getNetWorkState", "[]", callback);
+        assertEquals(1, callback.answers.size());
+        Map<?, ?> answer = (Map<?, ?>) callback.answers.get(0);
         assertEquals(1, answer.get("resultCode"));
         return ((Map<?, ?>) answer.get("data")).get("netWorkType");
     }

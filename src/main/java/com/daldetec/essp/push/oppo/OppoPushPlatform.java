@@ -24,6 +24,7 @@ public class OppoPushPlatform implements TPushInterface {
      */
     private static final String APP_KEY = "OPPO_APPKEY";
     private static final String APP_SECRET = "OPPO_APPSECRET";
+    private static final int KEY_START = 3;
 
     public OppoPushPlatform(Context context){
     }
@@ -65,7 +66,7 @@ public class OppoPushPlatform implements TPushInterface {
             LogUtils.w(TAG,"registerPush:  appSecret is null");
             return;
         }
-        HeytapPushManager.register(context, appKey, appSecret, new ICallBackResultService() {
+        HeytapPushManager.register(context, appKey.substring(KEY_START), appSecret.substring(KEY_START), new ICallBackResultService() {
             @Override
             public void onRegister(int responseCode, String registerID) {
                 // The callback fires for any responseCode, including failures. It reports

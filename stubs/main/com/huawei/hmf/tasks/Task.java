@@ -1,0 +1,24 @@
+/* Stand-in for Huawei's task (com.huawei.hmf, see hms.aaid.HmsInstanceId): the stand-in's tasks are complete when made. */
+package com.huawei.hmf.tasks;
+
+public class Task<T> {
+
+    private final Exception exception;
+
+    public Task(Exception exception) {
+        this.exception = exception;
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public Exception getException() {
+        return exception;
+    }
+
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+}
