@@ -92,6 +92,19 @@ public class ChatManager {
         return users.get(userId);
     }
 
+    /** The messages sent in a conversation, oldest first. */
+    public synchronized List<Message> getMessages(Conversation conversation) {
+        List<Message> messages = new ArrayList<>();
+        for (Message message : sentMessages) {
+            Conversation sentIn = message.conversation;
+            if (sentIn != null && sentIn.type == conversation.type && sentIn.line == conversation.line
+                    && String.valueOf(sentIn.target).equals(conversation.target)) {
+                messages.add(message);
+            }
+        }
+        return messages;
+    }
+
     /** Sends as the connected user; fails with -1 while not connected. */
     public void sendMessage(Message message, SendMessageCallback callback) {
         boolean sent;

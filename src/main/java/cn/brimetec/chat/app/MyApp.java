@@ -1,9 +1,15 @@
 package cn.brimetec.chat.app;
 
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
 import com.daldetec.essp.push.IRegisterCallback;
 import com.daldetec.essp.push.TSPushManager;
 
 import cn.brimetec.chat.kit.BuildConfig;
+import cn.brimetec.chat.kit.utils.portrait.AvatarInterceptLoaderFactory;
+import cn.brimetec.chat.kit.utils.portrait.UserPortraitData;
+import cn.brimetec.chat.kit.utils.portrait.UserPortraitModelLoader;
 import cn.wildfirechat.remote.ChatManager;
 
 /**
@@ -17,6 +23,10 @@ public class MyApp extends BaseApp implements IRegisterCallback {
     @Override
     public void onCreate() {
         super.onCreate();
+        // avatars: portrait data and the IM server's /app/avatar URLs are drawn locally
+        Glide.get(this).getRegistry()
+                .prepend(UserPortraitData.class, Bitmap.class, new UserPortraitModelLoader.Factory(this))
+                .prepend(String.class, Bitmap.class, new AvatarInterceptLoaderFactory(this));
         TSPushManager.getInstance().init(this, this);
         if (isReadPrivacyProtocol()) {
             ChatManager.init(this, BuildConfig.IM_SERVER_HOST);

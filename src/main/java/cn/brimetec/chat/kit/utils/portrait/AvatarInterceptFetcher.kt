@@ -69,7 +69,7 @@ class AvatarInterceptFetcher(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-
+            callback.onLoadFailed(e)
         }
 
     }
