@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app signs in against, which can't be had here: the company gateway
- * (captcha, password login, IM secret) and the IM app server (IM login). One HTTP server on
+ * (captcha, password login, IM secret, complaints) and the IM app server (IM login). One HTTP server on
  * localhost, started by the tests and the start launcher; the app is pointed at it through
  * TSAppService.APP_SERVER_ADDRESS (gateway()) and ImLogin.IM_APP_SERVER_ADDRESS (imAppServer()).
  * It checks what it is sent against its own users, captchas, tokens and secrets.
@@ -28,9 +28,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -50,12 +52,14 @@ public class GatewayStubServer implements AutoCloseable {
     private final Map<String, String> appTokens = new ConcurrentHashMap<>();
     private final Map<String, String> imSecrets = new ConcurrentHashMap<>();
     private final Map<String, String> imUsers = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> complaints = new CopyOnWriteArrayList<>();
 
     public GatewayStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/gateway/essp-service/esspCaptcha/getCaptcha", this::captcha);
         server.createContext("/gateway/essp-service/auth/createToken2", this::login);
         server.createContext("/gateway/approval/app/service/getThirdSysAppToken", this::imSecret);
+        server.createContext("/gateway/staffvoice/feedback", this::complaint);
         server.createContext("/im/login", this::imLogin);
         server.start();
     }
@@ -75,9 +79,21 @@ public class GatewayStubServer implements AutoCloseable {
         return gateway() + "/im";
     }
 
+    /** An app token for a user, as a password login would issue it. */
+    public String issueAppToken(String userName) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        appTokens.put(token, userName);
+        return token;
+    }
+
     /** What the captcha image with this key shows, as a person would read it. */
     public String captchaText(String key) {
         return captchas.get(key);
+    }
+
+    /** The complaints filed, each with the user who filed it under "user". */
+    public List<Map<String, String>> complaints() {
+        return complaints;
     }
 
     @Override
@@ -127,8 +143,7 @@ public class GatewayStubServer implements AutoCloseable {
             answer.put("status", 401);
             answer.put("description", "用户名或密码错误");
         } else {
-            String token = UUID.randomUUID().toString().replace("-", "");
-            appTokens.put(token, userName);
+            String token = issueAppToken(userName);
             answer.put("code", "0");
             answer.put("message", "success");
             answer.put("access_token", token);
@@ -157,6 +172,30 @@ public class GatewayStubServer implements AutoCloseable {
         String secret = UUID.randomUUID().toString().replace("-", "");
         imSecrets.put(secret, userName);
         reply(exchange, gatewayAnswer(200, "success", secret));
+    }
+
+    /** A complaint needs a signed-in user (the token header) and its type, target and description. */
+    private void complaint(HttpExchange exchange) throws IOException {
+        String userName = appTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        JsonObject body = body(exchange);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (userName == null) {
+            answer.put("status", "401");
+            answer.put("description", "请先登录");
+        } else if (text(body, "complaintType") == null || text(body, "targetId") == null || text(body, "description") == null) {
+            answer.put("status", "400");
+            answer.put("description", "投诉信息不完整");
+        } else {
+            Map<String, String> complaint = new LinkedHashMap<>();
+            complaint.put("user", userName);
+            for (String field : body.keySet()) {
+                complaint.put(field, text(body, field));
+            }
+            complaints.add(complaint);
+            answer.put("status", "200");
+            answer.put("description", "提交成功");
+        }
+        reply(exchange, answer);
     }
 
     private void imLogin(HttpExchange exchange) throws IOException {

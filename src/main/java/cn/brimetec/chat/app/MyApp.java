@@ -7,6 +7,7 @@ import com.daldetec.essp.push.IRegisterCallback;
 import com.daldetec.essp.push.TSPushManager;
 
 import cn.brimetec.chat.kit.BuildConfig;
+import cn.brimetec.chat.kit.WfcUIKit;
 import cn.brimetec.chat.kit.utils.portrait.AvatarInterceptLoaderFactory;
 import cn.brimetec.chat.kit.utils.portrait.UserPortraitData;
 import cn.brimetec.chat.kit.utils.portrait.UserPortraitModelLoader;
@@ -27,6 +28,7 @@ public class MyApp extends BaseApp implements IRegisterCallback {
         Glide.get(this).getRegistry()
                 .prepend(UserPortraitData.class, Bitmap.class, new UserPortraitModelLoader.Factory(this))
                 .prepend(String.class, Bitmap.class, new AvatarInterceptLoaderFactory(this));
+        WfcUIKit.getWfcUIKit().setAppServiceProvider(new ChatAppService(this));
         TSPushManager.getInstance().init(this, this);
         if (isReadPrivacyProtocol()) {
             ChatManager.init(this, BuildConfig.IM_SERVER_HOST);
