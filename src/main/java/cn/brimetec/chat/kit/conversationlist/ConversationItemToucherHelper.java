@@ -71,6 +71,11 @@ public class ConversationItemToucherHelper extends ItemTouchHelper.Callback {
             Log.d(TAG, "dx" + dX);
             // 限制滑动距离不超过全部按钮的宽度
             dX = Math.max(dX, -buttonWidth * getButtons().size());
+            // Once the finger lifts, ItemTouchHelper animates the row back towards 0; the row keeps
+            // the dragged position instead, so clearView decides from where the finger left it.
+            if (!isCurrentlyActive) {
+                dX = currentDx;
+            }
             // 如果之前有打开项，并且不是当前滑动的项，重置打开状态
             if (currentViewHolder != null && currentViewHolder != viewHolder) {
                 if (currentViewHolder.itemView.getTranslationX() != 0) {

@@ -162,10 +162,12 @@ public class VoiceInputBottomSheetDialogFragment extends BottomSheetDialogFragme
     public void onDestroyView() {
         // An active recording is cancelled, releasing the microphone and audio focus, before its
         // partial file is deleted.
-        stopWaveAnimation();
+        // recording is cleared before the waves stop, or their onAnimationEnd restarts them.
         if (recording && recorder != null) {
+            recording = false;
             recorder.cancel();
         }
+        stopWaveAnimation();
         cleanupTempFile();
         super.onDestroyView();
     }
@@ -201,6 +203,8 @@ public class VoiceInputBottomSheetDialogFragment extends BottomSheetDialogFragme
         try {
             recorder.start(currentAudioFile);
         } catch (IOException | RuntimeException e) {
+            recorder.cancel();
+            recorder = null;
             Toast.makeText(requireContext(), R.string.voice_input_record_failed, Toast.LENGTH_SHORT).show();
             cleanupTempFile();
             return;
