@@ -11,7 +11,9 @@ AARS=$OUT/aar; GEN=$OUT/generated-sources/aapt; APK=$OUT/resources.ap_
 MANIFEST=$BASE/src/main/AndroidManifest.xml; RES=$BASE/src/main/res
 mkdir -p "$OUT/classes" "$GEN"
 stamp=$OUT/aapt.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$RES" "$MANIFEST" "$OUT/aar-files" "$BASE/tools" "$BASE/src/main/assets" "$BASE/src/main/java" -name R.java -newer "$stamp" -print -o ! -name '*.java' ! -name '*.kt' -newer "$stamp" -print 2>/dev/null | head -1)" ]; then
+# inputs: the resources, manifest, assets, AARs, these tools and the checked-in R classes (their ids are pinned)
+if [ -f "$stamp" ] && [ -z "$(find "$RES" "$MANIFEST" "$OUT/aar-files" "$BASE/tools" "$BASE/src/main/assets" -newer "$stamp" 2>/dev/null;
+                             find "$BASE/src/main/java" -name R.java -newer "$stamp")" ]; then
   echo "aapt-res: up to date"; exit 0
 fi
 unz() { if command -v unzip >/dev/null; then unzip -qo "$1" -d "$2"; else mkdir -p "$2"; (cd "$2" && jar xf "$1"); fi; }
