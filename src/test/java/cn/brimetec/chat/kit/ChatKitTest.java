@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,7 +115,7 @@ public class ChatKitTest {
     }
 
     @Test
-    public void drawsAvatarsForOneNameAndSeveralAndForTheImServersAvatarUrls() throws Exception {
+    public void drawsAvatarsForOneNameAndSeveralForTheImServersAvatarUrlsAndInTheirColour() throws Exception {
         Bitmap one = UserPortrait.generateUserPortrait(context, List.of("张三"));
         Bitmap three = UserPortrait.generateUserPortrait(context, List.of("张三", "李四", "王五"));
         assertEquals(one.getWidth(), three.getWidth());
@@ -129,6 +130,13 @@ public class ChatKitTest {
             Thread.sleep(10);
         }
         assertNotNull(avatar.get());
+        Future<Bitmap> green = background.submit((Callable<Bitmap>) () -> Glide.with(context).asBitmap()
+                .load(UserPortrait.createUserPortraitData("张三", 40f, 0f, Color.GREEN)).submit().get());
+        while (!green.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Color.GREEN, green.get().getPixel(1, 1));
         background.shutdown();
     }
 }

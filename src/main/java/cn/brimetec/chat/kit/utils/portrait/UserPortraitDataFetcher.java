@@ -29,7 +29,7 @@ public class UserPortraitDataFetcher implements DataFetcher<Bitmap> {
     // Any exception from generation is passed to onLoadFailed, so the load fails through Glide
     // instead of throwing.
     try {
-      Bitmap avatar = UserPortrait.INSTANCE.generateUserPortrait(context, Collections.singletonList(userPortraitData.getUserName()), userPortraitData.getSizeDp(), userPortraitData.getCornerRadiusDp());
+      Bitmap avatar = UserPortrait.INSTANCE.generateUserPortrait(context, Collections.singletonList(userPortraitData.getUserName()), userPortraitData.getSizeDp(), userPortraitData.getCornerRadiusDp(), userPortraitData.getBackgroundColor());
       callback.onDataReady(avatar);
     } catch (Exception e) {
       callback.onLoadFailed(e);
