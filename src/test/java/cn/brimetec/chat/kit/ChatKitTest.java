@@ -38,6 +38,7 @@ import cn.wildfirechat.message.SoundMessageContent;
 import cn.wildfirechat.message.TextMessageContent;
 import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.remote.ChatManager;
+import testsupport.MainLooper;
 import androidx.lifecycle.MutableLiveData;
 
 /** The chat kit's forwarding, count footer and locally drawn avatars. */
@@ -125,17 +126,11 @@ public class ChatKitTest {
         ExecutorService background = Executors.newSingleThreadExecutor();
         Future<Bitmap> avatar = background.submit((Callable<Bitmap>) () -> Glide.with(context).asBitmap()
                 .load(BuildConfig.IMS_SERVER_URL + "/avatar?name=张三").submit(60, 60).get());
-        while (!avatar.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooper.idleUntil(avatar::isDone);
         assertNotNull(avatar.get());
         Future<Bitmap> green = background.submit((Callable<Bitmap>) () -> Glide.with(context).asBitmap()
                 .load(UserPortrait.createUserPortraitData("张三", 40f, 0f, Color.GREEN)).submit().get());
-        while (!green.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooper.idleUntil(green::isDone);
         assertEquals(Color.GREEN, green.get().getPixel(1, 1));
         background.shutdown();
     }

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +29,7 @@ import cn.brimetec.chat.kit.net.SimpleCallback;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.utils.KeyStoreUtil;
 import stubserver.GatewayStubServer;
+import testsupport.MainLooper;
 
 /** Captcha, password login, IM secret and IM login, against the stand-in gateway and IM app server. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +53,7 @@ public class TSAppServiceTest {
     }
 
     private static <T> T await(AtomicReference<T> answer) throws InterruptedException {
-        for (int i = 0; i < 1000 && answer.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        MainLooper.idleUntil(() -> answer.get() != null);
         assertNotNull("no answer", answer.get());
         return answer.get();
     }

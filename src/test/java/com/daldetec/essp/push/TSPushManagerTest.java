@@ -3,10 +3,8 @@ package com.daldetec.essp.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
-import android.os.Looper;
 
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
@@ -19,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.List;
 
 import cn.brimetec.chat.app.MyApp;
 import cn.jpush.android.api.JPushInterface;
 import cn.wildfirechat.remote.ChatManager;
+import testsupport.MainLooper;
 import testsupport.PageCallback;
 
 /** Push registration after consent, by the device's maker, with the token handed to the IM client; and tsJPush. */
@@ -39,10 +37,7 @@ public class TSPushManagerTest {
         TSPushManager.getInstance().init(app, app);
         TSPushManager.getInstance().setAuth(app, true);
         TPushInterface platform = TSPushManager.getInstance().getPushInterface();
-        for (int i = 0; i < 300 && (platform.getRegId(app) == null || !platform.getRegId(app).equals(ChatManager.Instance().getDeviceToken())); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
+        MainLooper.idleUntil(() -> platform.getRegId(app) != null && platform.getRegId(app).equals(ChatManager.Instance().getDeviceToken()));
         return platform;
     }
 

@@ -2,12 +2,10 @@ package cn.brimetec.chat.kit.conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,6 +32,7 @@ import cn.wildfirechat.model.Conversation;
 import cn.wildfirechat.model.ConversationInfo;
 import cn.wildfirechat.utils.KeyStoreUtil;
 import stubserver.GatewayStubServer;
+import testsupport.MainLooper;
 
 /** A complaint about a chat: category, reason and description, filed with the app server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,10 +91,7 @@ public class ComplaintActivityTest {
         assertEquals(0, server.complaints().size());
 
         describe(screen, "冒充银行客服索要验证码");
-        for (int i = 0; i < 500 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooper.idleUntil(screen::isFinishing);
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         Map<String, String> filed = server.complaints().get(0);
