@@ -32,6 +32,7 @@ import com.daldetec.baselibrary.module.NetWorkStateModule;
 import com.daldetec.baselibrary.module.ScreenShotModule;
 import com.daldetec.baselibrary.module.WatermarkModule;
 import com.daldetec.baselibrary.utils.DeviceInfoUtils;
+import com.daldetec.baselibrary.utils.LanguageSwitchUtils;
 import com.daldetec.baselibrary.utils.LogUtils;
 import com.daldetec.datepickerlibrary.DatePickerModule;
 import com.daldetec.essp.common.core.DeviceUtil;
@@ -420,6 +421,6 @@ public class TSApplication extends MyApp {
   }
   @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
+        super.attachBaseContext(LanguageSwitchUtils.attachBaseContext(base));
     }
 }

@@ -1,5 +1,6 @@
 package com.daldetec.framework;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.baidu.mobstat.StatService;
 import com.daldetec.baselibrary.authority.AuthorityManager;
 import com.daldetec.baselibrary.utils.DeviceInfoUtils;
+import com.daldetec.baselibrary.utils.LanguageSwitchUtils;
 import com.daldetec.baselibrary.utils.LogUtils;
 import com.daldetec.baselibrary.utils.WatermarkUtils;
 import com.daldetec.essp.push.TSPushManager;
@@ -88,6 +90,12 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
     private FrameLayout watermarkLayout;
 
     protected TSAnalyzerDelegate mTSAnalyzerDelegate;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // every page takes the language stored by tsSwitchLanguage
+        super.attachBaseContext(LanguageSwitchUtils.attachBaseContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -105,6 +105,7 @@ public class ImageCompressModule extends WXModule {
             result.put("resultCode", 0);
             result.put("resultMsg", e.getMessage());
             mJSCallback.invoke(result);
+            return;
         }
         if (arg1.containsKey("quality")) {
             quality = (int) arg1.get("quality");

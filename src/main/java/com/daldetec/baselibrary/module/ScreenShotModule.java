@@ -98,8 +98,8 @@ public class ScreenShotModule extends WXModule {
         dView.buildDrawingCache();
         Bitmap shotBitmap = dView.getDrawingCache();
         // (1)获取Bitmap对象：通过DrawingCache，生成Bitmap对象，便于后期操作
-        int bmpW = shotBitmap.getWidth();
-        int bmpH = shotBitmap.getHeight();
+        int bmpW = shotBitmap == null ? 0 : shotBitmap.getWidth();
+        int bmpH = shotBitmap == null ? 0 : shotBitmap.getHeight();
         // A negative origin moves to 0. A width or height of 0 means the full size. A size that
         // reaches past the bitmap edge is trimmed. Example: bmpW 1080, x 100, width 0 gives 1080
         // and then 980.

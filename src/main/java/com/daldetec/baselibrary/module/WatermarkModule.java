@@ -143,8 +143,8 @@ public class WatermarkModule extends WXModule {
                 result.put("resultMsg", "成功");
                 data.put("path", filePath);
                 result.put("data", data);
+                mJSCallback.invoke(result);
             }
-            mJSCallback.invoke(result);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             resultWeexFail("失败");

@@ -1,0 +1,9 @@
+package com.daldetec.baselibrary.module;
+
+import com.taobao.weex.common.WXModule;
+
+/**
+ * The module registered as "tsBase64Convert". No file in the project names its JS methods, so it holds none.
+ */
+public class Base64ConvertModule extends WXModule {
+}

@@ -1,0 +1,9 @@
+package com.daldetec.baselibrary.module;
+
+import com.taobao.weex.common.WXModule;
+
+/**
+ * The module registered as "tsMakeCall". No file in the project names its JS methods, so it holds none.
+ */
+public class CallPhoneModule extends WXModule {
+}
