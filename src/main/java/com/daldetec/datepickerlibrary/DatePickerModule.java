@@ -314,6 +314,7 @@ public class DatePickerModule extends WXModule {
             Date date = new Date();
             selectedTime = format.format(date);
         }
+        isInRange = checkRange(format);
 
         initTimePicker(callback);
     }

@@ -106,7 +106,11 @@ public class VideoPlayerComponent extends WXComponent<View> {
         }  catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return b;
     }
