@@ -51,7 +51,7 @@ public class HttpHelper {
         return null;
     }
 
-    public static String saveResponseToDownloads(Context context, Response response) {
+    public static String saveResponseToDownloads(Context context, Response response, String dirName) {
         try {
             InputStream inputStream = getResponseStream(response);
 
@@ -117,7 +117,7 @@ public class HttpHelper {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Downloads.DISPLAY_NAME, displayName);
                 values.put(MediaStore.Downloads.MIME_TYPE, mimeType);
-                values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/exampleapp");
+                values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/" + dirName);
 
                 Uri uri = context.getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
                 if (uri != null) {
@@ -130,7 +130,7 @@ public class HttpHelper {
                 }
             } else {
                 // 旧版本使用传统方式
-                File downloadsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "exampleapp");
+                File downloadsDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), dirName);
                 if (!downloadsDirectory.exists()) {
                     downloadsDirectory.mkdirs();
                 }
@@ -242,7 +242,7 @@ public class HttpHelper {
     }
 
     private static RequestBody buildMultipartBody(HashMap<String, String> formKeys, List<String> filePaths) {
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
         if(formKeys != null) {
             for (Map.Entry<String, String> entry : formKeys.entrySet()) {

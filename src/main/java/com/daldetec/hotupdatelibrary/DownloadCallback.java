@@ -2,7 +2,7 @@ package com.daldetec.hotupdatelibrary;
 
 import android.app.Activity;
 
-import c.t.obf.hotupdate.HttpDownloader;
+import c.t.obf.hotupdate.DownloadHelper;
 
 import java.io.IOException;
 
@@ -31,7 +31,7 @@ public final class DownloadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if(response.code() == 200){
-            HttpDownloader.saveFile(response, savePath);
+            DownloadHelper.saveResponse(response, savePath);
             boolean pass = UpdateUtils.verifyMd5(savePath, expectedMd5);
             if(pass){
                 UpdateUtils.unzip(activity, callback);

@@ -135,6 +135,11 @@ public class HotUpdateModule extends WXModule {
                     //发送热更新成功广播
                     sendUpdateSuccessBroadcast(HotUpdateModule.this);
                     break;
+                case 2://失败：只关闭进度条
+                    if(progressDialog != null && !isActivityDestroyed(HotUpdateModule.this)) {
+                        progressDialog.dismiss();
+                    }
+                    break;
                 case 3://更新进度
                     if(progressText != null){
                         progressText.setText(String.format("%d/100", progress));

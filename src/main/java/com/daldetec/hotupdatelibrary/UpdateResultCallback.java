@@ -18,7 +18,7 @@ public final class UpdateResultCallback implements UpdateUtils.UpdateCallback {
 
     public final void onFailure(String msg) {
         LogUtils.d("热更新……………………………失败………………" + msg);
-        HotUpdateModule.getHandler(module).obtainMessage(1).sendToTarget();
+        HotUpdateModule.getHandler(module).obtainMessage(2).sendToTarget();
         //回调js
         HotUpdateModule.invokeCallback(module,0, msg);
     }

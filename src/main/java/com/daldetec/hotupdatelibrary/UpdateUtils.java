@@ -2,7 +2,7 @@ package com.daldetec.hotupdatelibrary;
 
 import android.app.Activity;
 
-import c.t.obf.hotupdate.HttpDownloader;
+import c.t.obf.hotupdate.DownloadHelper;
 import c.t.obf.hotupdate.UnzipThread;
 
 import com.daldetec.baselibrary.utils.LogUtils;
@@ -72,8 +72,8 @@ public final class UpdateUtils {
             file.delete();
         }
         DownloadProgressListener progressListener = new DownloadProgressListener(callback);
-        Callback callback1 = new DownloadCallback(activity, callback, savePath, fileMd5);
-        HttpDownloader.download(url, progressListener, callback1);
+        DownloadCallback callback1 = new DownloadCallback(activity, callback, savePath, fileMd5);
+        DownloadHelper.download(url, progressListener, callback1);
     }
 
     public static byte[] readBytes(File file) throws IOException {

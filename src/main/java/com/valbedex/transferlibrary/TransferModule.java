@@ -399,7 +399,7 @@ public class TransferModule extends WXModule {
                 Message msg;
                 // Only status 200 counts as success. Any other code becomes failure code 2.
                 if (response.code() == 200) {
-                    String path = HttpHelper.saveResponseToDownloads(context, response);
+                    String path = HttpHelper.saveResponseToDownloads(context, response, fileDirName);
                     if (path != null) {
                         LogUtils.d("下载请求成功，文件保存成功……………………", path);
                         msg = handler.obtainMessage(1, path);

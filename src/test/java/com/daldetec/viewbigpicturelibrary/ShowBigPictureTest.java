@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldetec.viewbigpicturelibrary.core.ShowBigViewDialog;
-import com.sun.net.httpserver.HttpServer;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
@@ -28,9 +27,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import testsupport.MainLooper;
 
 /** tsPhotoBrows: pictures paged with their counter, and one saved from the web into Pictures. */
@@ -39,27 +42,25 @@ public class ShowBigPictureTest {
 
     private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3};
 
-    private HttpServer server;
+    private final MockWebServer server = new MockWebServer();
     private String base;
 
     @Before
     public void servePictures() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/site.png");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? PICTURE.length : -1);
-            if (found) {
-                exchange.getResponseBody().write(PICTURE);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return "/site.png".equals(request.getPath())
+                        ? new MockResponse().setBody(new Buffer().write(PICTURE)) : new MockResponse().setResponseCode(404);
             }
-            exchange.close();
         });
         server.start();
-        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        base = server.url("").toString().replaceAll("/$", "");
     }
 
     @After
-    public void stop() {
-        server.stop(0);
+    public void stop() throws Exception {
+        server.shutdown();
     }
 
     private ShowBigViewDialog open(String urls, int index) throws Exception {

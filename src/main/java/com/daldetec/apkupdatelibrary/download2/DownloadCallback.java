@@ -26,6 +26,10 @@ class DownloadCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         LogUtils.d("下载请求成功\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
+        if (!response.isSuccessful()) {
+            listener.onError(new IOException("HTTP " + response.code()));
+            return;
+        }
         downloader.saveApk(response.body(), listener);
     }
 }

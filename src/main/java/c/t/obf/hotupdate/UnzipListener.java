@@ -1,0 +1,5 @@
+package c.t.obf.hotupdate;
+
+/** Marks what is told about an unzip (see UnzipThread). */
+public interface UnzipListener {
+}
