@@ -327,7 +327,7 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
             }
         };
 
-        mAMap.setOnMarkerClickListener(markerClickListener);
+        mAMap.setOnMarkerDragListener(markerDragListener);
 
         mAMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
             View infoWindow = null;
