@@ -6,9 +6,9 @@ import android.widget.CompoundButton;
 import com.daldetec.scancodelibrary.view.ScanQRCodeActivity;
 import com.daldetec.scancodelibrary.view.ZXingView;
 
-import camera.AutoFocusRunnable;
-import camera.CameraFlashSwitcher;
-import camera.CameraManager;
+import scanner.OpenFlashlightRunnable;
+import scanner.CameraFlashSwitcher;
+import scanner.CameraManager;
 
 /**
  * Drives the flash from the toggle's checked state and keeps the label text in step with it.
@@ -24,7 +24,7 @@ public final class ScanToggleListener implements CompoundButton.OnCheckedChangeL
             activity.lightText.setText("关灯");
             ZXingView zxingView = activity.zxingView;
             // turn the light on right away when auto focus is available, else after a short delay
-            zxingView.postDelayed((Runnable)(new AutoFocusRunnable(zxingView)), (long)(zxingView.cameraManager.isAutoFocus() ? 0 : 500));
+            zxingView.postDelayed((Runnable)(new OpenFlashlightRunnable(zxingView)), (long)(zxingView.cameraManager.isAutoFocus() ? 0 : 500));
         } else {
             activity.lightText.setText("开灯");
             CameraManager cameraManager =activity.zxingView.cameraManager;
@@ -35,7 +35,7 @@ public final class ScanToggleListener implements CompoundButton.OnCheckedChangeL
             }
 
             Camera camera = cameraManager.camera;
-            CameraFlashSwitcher.switchFlash(false, camera);
+            CameraFlashSwitcher.setTorch(false, camera);
         }
     }
 

@@ -76,6 +76,7 @@ import com.daldetec.maplibrary.module.PunchRangeModule;
 import com.daldetec.maplibrary.module.SignInDetailsModule;
 import com.daldetec.navigationlibrary.MapNavigationModule;
 import com.daldetec.pictureselectorlibrary.PictureSelectModule;
+import com.daldetec.scancodelibrary.ScanQRCodeComponent;
 import com.daldetec.scancodelibrary.ScanQRCodeModule;
 import com.daldetec.sharedpreferenceslibrary.SharedPreferencesModule;
 import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
@@ -407,6 +408,8 @@ public class TSApplication extends MyApp {
       WXSDKEngine.registerComponent("video", VideoPlayerComponent.class);
       //扫码
       WXSDKEngine.registerModule("tsScanQRCode", ScanQRCodeModule.class);
+      // the live scanner on a page; modules and components keep separate names, as with tsScreenShot
+      WXSDKEngine.registerComponent("tsScanQRCode", ScanQRCodeComponent.class);
     } catch (WXException e) {
       e.printStackTrace();
     }

@@ -612,6 +612,10 @@ public class PictureSelectModule extends WXModule {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {//接收处理数据
         super.onActivityResult(requestCode, resultCode, intent);
+        // results of other requests (other modules' codes) are not this pick's answer
+        if (requestCode != 188 && requestCode != SYSTEM_DOCUMENT_PICKER_REQUEST_CODE) {
+            return;
+        }
         // result and data are shared fields, cleared here so keys from an earlier result do not
         // leak into this one. The same map instances are handed to every callback.
         result.clear();
@@ -669,8 +673,8 @@ public class PictureSelectModule extends WXModule {
             result.put("resultCode",0);
             result.put("resultMsg","失败");
         }
-        // Every outcome, including cancel and unknown request codes, reaches the stored callback
-        // with resultCode 0 or 1.
+        // Every outcome of this pick, cancel included, reaches the stored callback with resultCode
+        // 0 or 1.
         callback.invoke(result);
     }
 

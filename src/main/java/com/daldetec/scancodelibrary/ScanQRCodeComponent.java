@@ -91,7 +91,7 @@ public class ScanQRCodeComponent extends WXComponent<View> implements QRCodeView
             }
         });
         permissionUtils = new CameraPermissionUtils(activity);
-        if (permissionUtils.hasPermissions(PERMISSIONS)) {
+        if (permissionUtils.lacksPermissions(PERMISSIONS)) {
             permissionUtils.requestPermissions(PERMISSION_REQUEST_CODE);
         } else {
             mZXingView.startCamera();

@@ -14,9 +14,9 @@ import android.widget.ToggleButton;
 import com.daldetec.baselibrary.utils.LogUtils;
 import com.daldetec.scancodelibrary.R;
 
-import permissions.CameraPermissionUtils;
+import permission.CameraPermissionUtils;
 
-import qrcodeview.QRCodeViewBase;
+import scanner.QRCodeViewBase;
 
 import scancontrol.ScanCloseListener;
 import scancontrol.ScanToggleListener;
@@ -52,6 +52,7 @@ public class ScanQRCodeActivity extends Activity implements QRCodeViewBase.Deleg
         }else{
             /* 打开摄像头进行扫描 */
             zxingView.startCamera();
+            zxingView.startSpot();
         }
     }
     /**
@@ -77,9 +78,10 @@ public class ScanQRCodeActivity extends Activity implements QRCodeViewBase.Deleg
             if(hasPermission){
                 //已获取到权限
                 zxingView.startCamera();
+                zxingView.startSpot();
             }else {
-                permissionHelper.deniedDialog.prepare();
-                permissionHelper.deniedDialog.show();
+                permissionHelper.permissionDialog.prepare();
+                permissionHelper.permissionDialog.show();
             }
         }
     }

@@ -18,7 +18,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 
-import qrcodeview.QRCodeViewBase;
+import scanner.QRCodeViewBase;
 import qrcodeview.ScanResult;
 
 import telvetro.BarcodeDecoder;

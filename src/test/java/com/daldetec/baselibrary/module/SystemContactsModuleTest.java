@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Map;
 
+import testsupport.DeviceProvider;
 import testsupport.PageCallback;
 
 /** tsContacts: the system contact picker opened, and the picked contact's name and first number answered. */
@@ -34,12 +34,7 @@ import testsupport.PageCallback;
 public class SystemContactsModuleTest {
 
     /** The device's contacts: one person with one number. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends DeviceProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
@@ -55,26 +50,6 @@ public class SystemContactsModuleTest {
             MatrixCursor contact = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID});
             contact.addRow(new Object[]{"王芳", uri.getLastPathSegment()});
             return contact;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 
