@@ -53,6 +53,7 @@ import com.daldetec.framework.extend.module.NotificationModule;
 import com.daldetec.framework.extend.module.OpenUrlModule;
 import com.daldetec.framework.extend.module.PasteboardModule;
 import com.daldetec.framework.extend.module.PlayVoiceModule;
+import com.daldetec.framework.extend.module.RefreshRenderModule;
 import com.daldetec.framework.extend.module.SafeCheckModule;
 import com.daldetec.framework.extend.module.TSHtmlTextComponent;
 import com.daldetec.framework.extend.module.TSWebViewComponent;
@@ -166,6 +167,8 @@ public class TSApplication extends MyApp {
       WXSDKEngine.registerModule("login_out", LoginOutModule.class);
       /*****注册清除缓存的模块******/
       WXSDKEngine.registerModule("tsCache", CacheManageModule.class);
+      /*****刷新当前页面的模块******/
+      WXSDKEngine.registerModule("tsRefreshRender", RefreshRenderModule.class);
       /****加载高德地图*****/
       WXSDKEngine.registerModule("tsGaoDeMap", MapModule.class);
       //微调位置

@@ -95,7 +95,6 @@ public class JPushModule extends WXModule {
     }
 
     @Deprecated
-    @JSMethod
     public void deleteAlias(JSCallback callback) {
         // do nothing , it is deprecated anyway.
     }

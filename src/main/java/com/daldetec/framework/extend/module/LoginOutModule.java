@@ -51,7 +51,7 @@ public class LoginOutModule extends WXModule {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String value = entry.getValue();
                 //目前对value进行加密
-                SharedPreferencesUtils.getInstance().putString(entry.getKey(), DesUtil.encode(value, ""), mWXSDKInstance.getContext());
+                SharedPreferencesUtils.getInstance().putString(entry.getKey(), DesUtil.encode(value, DesUtil.DES_KEY), mWXSDKInstance.getContext());
                 if (keyStr.equals("")) {
                     keyStr = entry.getKey();
                 } else {
@@ -69,7 +69,7 @@ public class LoginOutModule extends WXModule {
         String value = "";
         if (keyStr != null && !keyStr.equals("")) {
             value = SharedPreferencesUtils.getInstance().getString(keyStr, "", mWXSDKInstance.getContext());
-            value = DesUtil.decode(value, "");
+            value = DesUtil.decode(value, DesUtil.DES_KEY);
         }
         if (callback != null) {
             callback.invoke(value);

@@ -52,7 +52,7 @@ public class RefreshRenderModule extends WXModule {
                     String key = split[i];
                     if (key != null && !key.equals("")) {
                         String dataStr = SharedPreferencesUtils.getInstance().getString(key, "", mWXSDKInstance.getContext());
-                        String stringV = DesUtil.decode(dataStr, "");
+                        String stringV = DesUtil.decode(dataStr, DesUtil.DES_KEY);
 
                         mConfigMap.put(key, stringV);
                     }

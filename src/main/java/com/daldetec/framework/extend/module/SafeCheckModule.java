@@ -139,9 +139,6 @@ public class SafeCheckModule extends WXModule {
             LogUtils.d("检测到通过第三方应用启动………………………………………………………");
             resultMap.put("resultCode", 1);
             resultMap.put("resultMsg", "检测到通过第三方应用启动");
-            // On detection the callback is invoked here and again below, the second time after
-            // data has been added.
-            mJSCallback.invoke(resultMap);
         }
         // data is added in both branches. When nothing matched, it is an empty map.
         resultMap.put("data", dataMap);

@@ -342,8 +342,8 @@ class TSCallbackInterface {
         String signType = getInvoiceObj.getString("signType");
         // The same app ID is used to create and to register the API, so keep both in step.
         // req.appId below comes from the page instead.
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity.getApplicationContext(), "WX_APP_ID_PLACEHOLDER", true);
-        iwxapi.registerApp("WX_APP_ID_PLACEHOLDER");
+        IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity.getApplicationContext(), "YOUR_WECHAT_APP_ID", true);
+        iwxapi.registerApp("YOUR_WECHAT_APP_ID");
         ChooseCardFromWXCardPackage.Req req = new ChooseCardFromWXCardPackage.Req();
         req.appId = appid;
         // 只选择发票类型的卡券

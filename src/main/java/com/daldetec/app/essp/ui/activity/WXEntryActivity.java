@@ -30,7 +30,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         if (api == null) {
             // The SDK object is created once per activity instance and reused by onNewIntent.
-            api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
+            api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         }
         api.handleIntent(getIntent(), this);
     }
