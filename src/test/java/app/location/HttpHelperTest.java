@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,14 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -42,31 +35,12 @@ import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import testsupport.DeviceProvider;
+import testsupport.MediaStoreFiles;
 import testsupport.PageCallback;
 
 /** tsHttpLoad: refused by the licence; behind it, HttpHelper downloads into the asked Downloads folder with progress and uploads files and fields as a form. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHelperTest {
-
-    /** The device's media store: a Downloads entry is a file under its relative path. */
-    public static class MediaStoreDownloads extends DeviceProvider {
-        private final List<File> files = new ArrayList<>();
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.Downloads.RELATIVE_PATH));
-            dir.mkdirs();
-            files.add(new File(dir, values.getAsString(MediaStore.Downloads.DISPLAY_NAME)));
-            return Uri.withAppendedPath(uri, String.valueOf(files.size() - 1));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(Integer.parseInt(uri.getLastPathSegment())),
-                    ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
-        }
-    }
 
     private final MockWebServer server = new MockWebServer();
     private Activity activity;
@@ -74,7 +48,7 @@ public class HttpHelperTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        Robolectric.setupContentProvider(MediaStoreDownloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
         activity = Robolectric.setupActivity(Activity.class);
     }
 

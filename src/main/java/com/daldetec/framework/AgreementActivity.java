@@ -1,5 +1,6 @@
 package com.daldetec.framework;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.daldetec.baselibrary.utils.DeviceInfoUtils;
+import com.daldetec.baselibrary.utils.LanguageSwitchUtils;
 import com.daldetec.framework.utils.StatusBarUtils;
 
 public class AgreementActivity extends AppCompatActivity {
@@ -19,6 +21,12 @@ public class AgreementActivity extends AppCompatActivity {
 
     public static final String AGREEMENT_TYPE = "AGREEMENT_TYPE";
 //    AGREEMENT_TYPE: 1、用户服务协议、 其他、用户隐私协议
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // the language stored by tsSwitchLanguage, as on every page
+        super.attachBaseContext(LanguageSwitchUtils.attachBaseContext(newBase));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

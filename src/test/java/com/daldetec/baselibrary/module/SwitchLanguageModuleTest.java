@@ -3,9 +3,9 @@ package com.daldetec.baselibrary.module;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
+import android.content.Intent;
 
-import com.daldetec.baselibrary.utils.LanguageSwitchUtils;
+import com.daldetec.framework.AgreementActivity;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
@@ -21,7 +21,7 @@ import java.util.Map;
 
 import testsupport.PageCallback;
 
-/** tsSwitchLanguage: the stored language is the one the app's next contexts are made in. */
+/** tsSwitchLanguage: the stored language is the one the app's next screens are made in. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchLanguageModuleTest {
 
@@ -31,9 +31,11 @@ public class SwitchLanguageModuleTest {
         return (Map<?, ?>) callback.answers.get(0);
     }
 
+    /** A screen opened now (the agreement page), and the language its texts come in. */
     private static Locale localeOfANewContext() {
-        Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        return LanguageSwitchUtils.attachBaseContext(base).getResources().getConfiguration().getLocales().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class).putExtra("type", 1);
+        AgreementActivity screen = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        return screen.getResources().getConfiguration().getLocales().get(0);
     }
 
     @Test
