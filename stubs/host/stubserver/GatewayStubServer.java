@@ -1,6 +1,7 @@
 /*
  * Stand-in for the servers the app signs in against, which can't be had here: the company gateway
- * (captcha, password login, IM secret, complaints) and the IM app server (IM login). One HTTP server on
+ * (captcha, password login, IM secret, complaints), the IM app server (IM login) and the face cloud
+ * (token for the app's key pair, face search over the faces added to it). One HTTP server on
  * localhost, started by the tests and the start launcher; the app is pointed at it through
  * TSAppService.APP_SERVER_ADDRESS (gateway()) and ImLogin.IM_APP_SERVER_ADDRESS (imAppServer()).
  * It checks what it is sent against its own users, captchas, tokens and secrets.
@@ -53,6 +54,9 @@ public class GatewayStubServer implements AutoCloseable {
     private final Map<String, String> imSecrets = new ConcurrentHashMap<>();
     private final Map<String, String> imUsers = new ConcurrentHashMap<>();
     private final List<Map<String, String>> complaints = new CopyOnWriteArrayList<>();
+    private final Map<String, String> faceKeys = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> faceTokens = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, byte[]>> faces = new ConcurrentHashMap<>();
 
     public GatewayStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -61,7 +65,26 @@ public class GatewayStubServer implements AutoCloseable {
         server.createContext("/gateway/approval/app/service/getThirdSysAppToken", this::imSecret);
         server.createContext("/gateway/staffvoice/feedback", this::complaint);
         server.createContext("/im/login", this::imLogin);
+        server.createContext("/oauth/2.0/token", this::faceToken);
+        server.createContext("/rest/2.0/face/v3/search", this::faceSearch);
         server.start();
+    }
+
+    /** The face cloud's base URL, for the face calls' paths (oauth/2.0/token, rest/2.0/face/v3/search). */
+    public String faceCloud() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** An app key pair the face cloud gives tokens to. */
+    public GatewayStubServer addFaceApp(String apiKey, String secretKey) {
+        faceKeys.put(apiKey, secretKey);
+        return this;
+    }
+
+    /** A face (a picture, Base64) the face cloud knows as this user in this group. */
+    public GatewayStubServer addFace(String groupId, String userId, String imageBase64) {
+        faces.computeIfAbsent(groupId, group -> new ConcurrentHashMap<>()).put(userId, Base64.getDecoder().decode(imageBase64));
+        return this;
     }
 
     public GatewayStubServer addUser(String userName, String password) {
@@ -212,6 +235,67 @@ public class GatewayStubServer implements AutoCloseable {
             answer.put("code", 0);
             answer.put("message", "success");
             answer.put("result", result);
+        }
+        reply(exchange, answer);
+    }
+
+    private void faceToken(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (String pair : text.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                form.put(pair.substring(0, equals), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        String secret = faceKeys.get(String.valueOf(form.get("client_id")));
+        if (!"client_credentials".equals(form.get("grant_type")) || secret == null || !secret.equals(form.get("client_secret"))) {
+            answer.put("error", "invalid_client");
+            answer.put("error_description", "unknown client id");
+        } else {
+            String token = UUID.randomUUID().toString();
+            faceTokens.put(token, true);
+            answer.put("access_token", token);
+            answer.put("expires_in", 2592000);
+        }
+        reply(exchange, answer);
+    }
+
+    /** Scores each known face of the asked groups by how much of the picture it shares, byte for byte (100: the same picture). */
+    private void faceSearch(HttpExchange exchange) throws IOException {
+        String query = exchange.getRequestURI().getQuery();
+        String token = query == null || !query.startsWith("access_token=") ? null : query.substring("access_token=".length());
+        JsonObject body = body(exchange);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (token == null || !faceTokens.containsKey(token)) {
+            answer.put("error_code", 110);
+            answer.put("error_msg", "Access token invalid or no longer valid");
+        } else if (text(body, "image") == null) {
+            answer.put("error_code", 222001);
+            answer.put("error_msg", "param[image] is null");
+        } else {
+            byte[] image = Base64.getDecoder().decode(text(body, "image"));
+            List<Map<String, Object>> users = new java.util.ArrayList<>();
+            for (String group : String.valueOf(text(body, "group_id_list")).split(",")) {
+                faces.getOrDefault(group, Map.of()).forEach((userId, face) -> {
+                    int same = 0;
+                    for (int i = 0; i < Math.min(face.length, image.length); i++) {
+                        same += face[i] == image[i] ? 1 : 0;
+                    }
+                    Map<String, Object> user = new LinkedHashMap<>();
+                    user.put("group_id", group);
+                    user.put("user_id", userId);
+                    user.put("score", 100.0 * same / Math.max(face.length, image.length));
+                    users.add(user);
+                });
+            }
+            answer.put("error_code", 0);
+            answer.put("error_msg", "SUCCESS");
+            answer.put("result", Map.of("user_list", users));
         }
         reply(exchange, answer);
     }

@@ -13,6 +13,9 @@ public class AccessTokenParser implements Parser<AccessToken> {
             AccessToken token = new AccessToken();
             token.setJson(data);
             JSONObject jsonObject = new JSONObject(data);
+            if (jsonObject.has("error")) {
+                throw new FaceException(110, jsonObject.optString("error_description", jsonObject.optString("error")));
+            }
             token.setAccessToken(jsonObject.optString("access_token"));
             token.setExpiresIn(jsonObject.optInt("expires_in"));
             return token;

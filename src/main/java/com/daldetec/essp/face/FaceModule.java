@@ -51,8 +51,11 @@ public class FaceModule {
                         @Override
                         public void onCancel() {
                             //人脸采集取消
+                            faceModuleCallback.onCallback(failure(-2, "人脸采集已取消"));
                         }
                     });
+                } else {
+                    faceModuleCallback.onCallback(failure(resultCode, "人脸模块启动失败" + resultMsg));
                 }
                 Log.d("init callback","resultCode:"+resultCode+",resultMsg:"+resultMsg);
             }
@@ -77,7 +80,7 @@ public class FaceModule {
                                 }
                                 @Override
                                 public void onCancel() {
-
+                                    callback.onCallback(failure(-2, "人脸采集已取消"));
                                 }
                             });
                         }else{
@@ -97,6 +100,13 @@ public class FaceModule {
 
 
 
+
+    private static Map<String, Object> failure(int code, String msg) {
+        Map<String, Object> result = new HashMap<>();
+        result.put("code", code);
+        result.put("msg", msg);
+        return result;
+    }
 
     private static void setFaceQualityConfig(Context context) {
 

@@ -69,6 +69,7 @@ public class HttpUtil {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response == null || response.body() == null || TextUtils.isEmpty(response.toString())) {
                     throwError(listener, 110, "token is parse error, please rerequest token"); //token解析错误，请重新解析
+                    return;
                 }
                 try {
                     final AccessToken token = parser.parse(response.body().string());
@@ -115,6 +116,7 @@ public class HttpUtil {
 
                 if (response == null) {
                     throwError(listener, 110, "token is parse error, please rerequest token"); //token解析错误，请重新解析
+                    return;
                 }
                 try {
                     final VerifyToken token = parser.parse(response);
