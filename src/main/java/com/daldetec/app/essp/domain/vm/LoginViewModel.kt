@@ -143,7 +143,7 @@ class LoginViewModel : ViewModel() {
             isAccountValid = account.isNotEmpty(),
             isPasswordValid = password.isNotEmpty(),
             isCaptchaValid = captcha.isNotEmpty(),
-            canLogin = account.isNotEmpty() && password.isNotEmpty() && captcha.isNotEmpty()
+            isFormValid = account.isNotEmpty() && password.isNotEmpty() && captcha.isNotEmpty()
         )
     }
 

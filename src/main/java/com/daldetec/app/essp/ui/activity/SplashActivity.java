@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
             SkipUtils.goLauncherActivity(this);
         } else {
             //跳转到引导界面
-            List<Integer> imageResIds = new ArrayList<>();
+            ArrayList<Integer> imageResIds = new ArrayList<>();
             // Images are looked up by name from 1 to guideTotal. For example, a total of 3 tries
             // guide_1, guide_2 and guide_3. A lookup returning 0 is skipped, and if none resolve
             // the launcher screen opens instead.

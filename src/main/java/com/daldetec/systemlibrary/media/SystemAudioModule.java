@@ -1,0 +1,10 @@
+package com.daldetec.systemlibrary.media;
+
+import com.taobao.weex.common.WXModule;
+
+/**
+ * The module TSApplication registers as "tsAudio". No file in the project names its JS methods, so it
+ * holds none.
+ */
+public class SystemAudioModule extends WXModule {
+}
