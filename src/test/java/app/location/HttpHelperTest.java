@@ -8,10 +8,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
-import com.valbedex.transferlibrary.TransferModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +73,6 @@ public class HttpHelperTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsHttpLoad", TransferModule.class);
         WXSDKInstance page = new WXSDKInstance(activity);
         PageCallback callback = new PageCallback();
         WXBridgeManager.callModuleMethod(page, "tsHttpLoad", "download",

@@ -15,7 +15,6 @@ import android.widget.ProgressBar;
 
 import com.daldetec.apkupdatelibrary.bean.ApkInfo;
 import com.daldetec.apkupdatelibrary.download.DownloadTask;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -49,7 +48,6 @@ public class ApkUpdateTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        WXSDKEngine.registerModule("tsApkUpdate", ApkUpdateModule.class);
         activity = Robolectric.setupActivity(Activity.class);
         page = new WXSDKInstance(activity);
     }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import com.daldetec.audio.module.WeexaudioModule;
 import com.daldetec.audio.service.BackService;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -34,7 +32,6 @@ public class BackgroundSoundTest {
 
     @Test
     public void playsALocalFileOnceAndStops() throws Exception {
-        WXSDKEngine.registerModule("audio", WeexaudioModule.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         File sound = new File(activity.getCacheDir(), "on_duty.mp3");
         Files.write(sound.toPath(), new byte[]{'I', 'D', '3', 3, 0, 0, 0, 0, 0, 0});

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.daldetec.datepickerlibrary.builder.TimePickerBuilder;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -89,7 +88,6 @@ public class DatePickerTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsDatePicker", DatePickerModule.class);
         WXSDKInstance page = new WXSDKInstance(activity);
         WXBridgeManager.callModuleMethod(page, "tsDatePicker", "pickDate", "[{\"dateType\":2}]", callback);
         WXBridgeManager.callModuleMethod(page, "tsDatePicker", "systemPickDate", "[{\"dateType\":2}]", callback);

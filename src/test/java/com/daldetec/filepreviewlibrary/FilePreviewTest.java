@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -26,7 +25,6 @@ public class FilePreviewTest {
 
     @Test
     public void opensThePreviewScreenWithTheParameter() throws Exception {
-        WXSDKEngine.registerModule("tsFilepreview", FilePreviewModule.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         WXBridgeManager.callModuleMethod(new WXSDKInstance(activity), "tsFilepreview", "preview",
                 "[{\"url\":\"https://files.example/contract.pdf\"}]");
@@ -38,7 +36,6 @@ public class FilePreviewTest {
 
     @Test
     public void componentShowsNothingWithoutALicence() throws Exception {
-        WXSDKEngine.registerComponent("tsFilepreviewComponent", FilePreviewComponent.class);
         WXSDKInstance page = WeexPage.open(Robolectric.setupActivity(Activity.class));
         assertNull(WXBridgeManager.createComponent(page, "tsFilepreviewComponent", "preview",
                 Collections.singletonMap("param", "{\"url\":\"a.pdf\"}")).getHostView());

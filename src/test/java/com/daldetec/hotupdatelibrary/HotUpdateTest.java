@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -95,7 +94,6 @@ public class HotUpdateTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsHotUpdate", HotUpdateModule.class);
         WXBridgeManager.callModuleMethod(new WXSDKInstance(activity), "tsHotUpdate", "hotUpgrade",
                 "[{\"url\":\"" + server.url("/bundle.zip") + "\",\"fileMd5\":\"0\"}]", callback);
         assertTrue(callback.answers.isEmpty());

@@ -18,7 +18,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.daldetec.locationlibrary.LocationModule;
 import com.daldetec.navigationlibrary.MapNavigationModule;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Before;
@@ -66,7 +65,6 @@ public class LocationAndNavigationTest {
 
     @Test
     public void reportsAnAmapFixOrFallsBackToThePlatformAndGeocoder() throws Exception {
-        WXSDKEngine.registerModule("tsLocation", LocationModule.class);
         LocationModule module = (LocationModule) page.getModule("tsLocation");
         PageCallback callback = new PageCallback();
         // what getUserLocation keeps right after the check
@@ -113,7 +111,6 @@ public class LocationAndNavigationTest {
 
     @Test
     public void navigatesWithGaodeElseBaiduElseTheBrowser() throws Exception {
-        WXSDKEngine.registerModule("tsMapNav", MapNavigationModule.class);
         MapNavigationModule module = (MapNavigationModule) page.getModule("tsMapNav");
         // what mapNav reads from the page right after the check
         module.startLatitude = "31.2304";

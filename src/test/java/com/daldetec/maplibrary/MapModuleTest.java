@@ -21,15 +21,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.routepoisearch.RoutePOIItem;
 import com.amap.api.services.routepoisearch.RoutePOISearch;
 import com.amap.api.services.routepoisearch.RoutePOISearchResult;
-import com.daldetec.locationlibrary.LocationModule;
-import com.daldetec.maplibrary.module.AdjustLocationModule;
-import com.daldetec.maplibrary.module.GroupLocationModule;
 import com.daldetec.maplibrary.module.MapModule;
-import com.daldetec.maplibrary.module.PunchRangeModule;
-import com.daldetec.maplibrary.module.SignInDetailsModule;
-import com.daldetec.navigationlibrary.MapNavigationModule;
 import com.alibaba.fastjson.JSON;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -60,7 +53,6 @@ public class MapModuleTest {
 
     @Before
     public void setUp() throws Exception {
-        WXSDKEngine.registerModule("tsGaoDeMap", MapModule.class);
         activity = Robolectric.setupActivity(Activity.class);
         page = new WXSDKInstance(activity);
         module = (MapModule) page.getModule("tsGaoDeMap");
@@ -82,12 +74,6 @@ public class MapModuleTest {
 
     @Test
     public void everyMapJobIsRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsLocation", LocationModule.class);
-        WXSDKEngine.registerModule("tsAdjustLocation", AdjustLocationModule.class);
-        WXSDKEngine.registerModule("tsSignDetail", SignInDetailsModule.class);
-        WXSDKEngine.registerModule("tsPunchRange", PunchRangeModule.class);
-        WXSDKEngine.registerModule("tsGroupLocation", GroupLocationModule.class);
-        WXSDKEngine.registerModule("tsMapNav", MapNavigationModule.class);
         String point = "\"{\\\"latitude\\\":31.23,\\\"longitude\\\":121.47}\"";
         String[][] calls = {
                 {"tsLocation", "getUserLocation", "[{}]"},

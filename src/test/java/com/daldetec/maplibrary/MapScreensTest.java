@@ -20,14 +20,11 @@ import com.daldetec.maplibrary.bean.GroupLocationInfo;
 import com.daldetec.maplibrary.bean.LocationInfo;
 import com.daldetec.maplibrary.bean.PunchRangeInfo;
 import com.daldetec.maplibrary.bean.SignInDetailsInfo;
-import com.daldetec.maplibrary.module.AdjustLocationModule;
-import com.daldetec.maplibrary.module.GroupLocationModule;
 import com.daldetec.maplibrary.view.AdjustLocationActivity;
 import com.daldetec.maplibrary.view.GroupLocationActivity;
 import com.daldetec.maplibrary.view.PunchRangeActivity;
 import com.daldetec.maplibrary.view.SignInDetailsActivity;
 import com.alibaba.fastjson.JSON;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 
 import org.junit.Test;
@@ -54,8 +51,7 @@ public class MapScreensTest {
     }
 
     /** The module's answer to the screen's result, as the page's host hands it on. */
-    private static Map<?, ?> answerOf(String name, Class<? extends com.taobao.weex.common.WXModule> type, Activity screen) throws Exception {
-        WXSDKEngine.registerModule(name, type);
+    private static Map<?, ?> answerOf(String name, Activity screen) throws Exception {
         com.taobao.weex.common.WXModule module = new WXSDKInstance(Robolectric.setupActivity(Activity.class)).getModule(name);
         PageCallback callback = new PageCallback();
         ReflectionHelpers.setField(module, "mJSCallback", callback);
@@ -88,7 +84,7 @@ public class MapScreensTest {
         screen.findViewById(R.id.submitBtn).performClick();
         assertTrue(screen.isFinishing());
 
-        Map<?, ?> place = answerOf("tsAdjustLocation", AdjustLocationModule.class, screen);
+        Map<?, ?> place = answerOf("tsAdjustLocation", screen);
         assertEquals(31.2286, ((Number) place.get("latitude")).doubleValue(), 1e-6);
         assertEquals("上海市黄浦区人民大道201号", place.get("address"));
         assertEquals("黄浦区", place.get("district"));
@@ -119,7 +115,7 @@ public class MapScreensTest {
         address.setText("总部东门");
         screen.findViewById(R.id.submitBtn).performClick();
 
-        Map<?, ?> place = answerOf("tsGroupLocation", GroupLocationModule.class, screen);
+        Map<?, ?> place = answerOf("tsGroupLocation", screen);
         assertEquals(31.24, ((Number) place.get("latitude")).doubleValue(), 1e-9);
         assertEquals("总部东门", place.get("address"));
         assertEquals(300, place.get("radius"));

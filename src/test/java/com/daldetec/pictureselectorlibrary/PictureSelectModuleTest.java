@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,7 +17,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -70,7 +68,6 @@ public class PictureSelectModuleTest {
     @Before
     public void setUp() throws Exception {
         Robolectric.setupContentProvider(Gallery.class, "gallery");
-        WXSDKEngine.registerModule("tsAlbum", PictureSelectModule.class);
         activity = Robolectric.setupActivity(Activity.class);
         module = (PictureSelectModule) new WXSDKInstance(activity).getModule("tsAlbum");
         callback = new PageCallback();

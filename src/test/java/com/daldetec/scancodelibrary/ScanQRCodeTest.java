@@ -17,7 +17,6 @@ import com.daldetec.scancodelibrary.view.ScanQRCodeActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -67,8 +66,6 @@ public class ScanQRCodeTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsScanQRCode", ScanQRCodeModule.class);
-        WXSDKEngine.registerComponent("tsScanQRCode", ScanQRCodeComponent.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         WXSDKInstance page = WeexPage.open(activity);
         PageCallback callback = new PageCallback();
@@ -95,7 +92,6 @@ public class ScanQRCodeTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         // the module that opened the screen answers the page with what it read
-        WXSDKEngine.registerModule("tsScanQRCode", ScanQRCodeModule.class);
         ScanQRCodeModule module = (ScanQRCodeModule) new WXSDKInstance(Robolectric.setupActivity(Activity.class)).getModule("tsScanQRCode");
         PageCallback callback = new PageCallback();
         ReflectionHelpers.setField(module, "mJSCallback", callback);
@@ -107,7 +103,6 @@ public class ScanQRCodeTest {
 
     @Test
     public void decodesAPictureFileAndAnswersZeroForOneWithoutACode() throws Exception {
-        WXSDKEngine.registerComponent("tsScanQRCode", ScanQRCodeComponent.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         WXSDKInstance page = WeexPage.open(activity);
         WXBridgeManager.createComponent(page, "tsScanQRCode", "scanner", Collections.emptyMap());

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -29,7 +28,6 @@ public class SharedPreferencesModuleTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsFileSandbox", SharedPreferencesModule.class);
         WXSDKInstance page = new WXSDKInstance(context);
         PageCallback callback = new PageCallback();
         prefs.setSharedPreferencesName(".essp", context);

@@ -13,7 +13,6 @@ import android.view.View;
 import com.daldetec.videoplayerlibrary.player.player.VideoView;
 import com.daldetec.videoplayerlibrary.ui.StandardVideoController;
 import com.daldetec.videoplayerlibrary.ui.component.PrepareView;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -37,7 +36,6 @@ public class VideoPlayerTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerComponent("video", VideoPlayerComponent.class);
         WXSDKInstance page = WeexPage.open(Robolectric.setupActivity(Activity.class));
         assertNull(WXBridgeManager.createComponent(page, "video", "clip", Collections.emptyMap()).getHostView());
     }

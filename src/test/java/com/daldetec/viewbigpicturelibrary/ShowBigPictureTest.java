@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.daldetec.viewbigpicturelibrary.core.ShowBigViewDialog;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -64,7 +63,6 @@ public class ShowBigPictureTest {
     }
 
     private ShowBigViewDialog open(String urls, int index) throws Exception {
-        WXSDKEngine.registerModule("tsPhotoBrows", ShowBigPictureModule.class);
         AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
         WXBridgeManager.callModuleMethod(new WXSDKInstance(activity), "tsPhotoBrows", "show", "[" + urls + "," + index + ",true]");
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -28,7 +27,6 @@ public class TSInputComponentTest {
 
     @Before
     public void openPage() throws Exception {
-        WXSDKEngine.registerComponent("input", TSInputComponent.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         page = WeexPage.open(activity);
     }

@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -41,8 +40,6 @@ public class ImageModulesTest {
 
     @Before
     public void openPage() throws Exception {
-        WXSDKEngine.registerModule("tsImageCompress", ImageCompressModule.class);
-        WXSDKEngine.registerModule("tsWatermark", WatermarkModule.class);
         activity = Robolectric.setupActivity(Activity.class);
         shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

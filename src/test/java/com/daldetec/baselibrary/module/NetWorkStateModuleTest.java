@@ -7,7 +7,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -41,7 +40,6 @@ public class NetWorkStateModuleTest {
 
     @Test
     public void answersWifiMobileOrNoNetwork() throws Exception {
-        WXSDKEngine.registerModule("tsNetWorkState", NetWorkStateModule.class);
         Context context = RuntimeEnvironment.getApplication();
         ShadowConnectivityManager network = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
         WXSDKInstance page = new WXSDKInstance(context);

@@ -12,7 +12,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
 
 import com.daldetec.baselibrary.utils.WatermarkUtils;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -37,7 +36,6 @@ public class PageWatermarkTest {
 
     @Test
     public void isRefusedWithoutALicence() throws Exception {
-        WXSDKEngine.registerModule("tsPageWatermark", WatermarkPageModule.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         PageCallback callback = new PageCallback();
         WXBridgeManager.callModuleMethod(new WXSDKInstance(activity), "tsPageWatermark", "watermark",

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.daldetec.baselibrary.component.TSScreenShotComponent;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -41,8 +39,6 @@ public class ScreenShotTest {
 
     @Before
     public void register() throws Exception {
-        WXSDKEngine.registerModule("tsScreenShot", ScreenShotModule.class);
-        WXSDKEngine.registerComponent("tsScreenShot", TSScreenShotComponent.class);
     }
 
     private static Activity activityWithStorage(Activity activity) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.daldetec.framework.AgreementActivity;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -40,7 +39,6 @@ public class SwitchLanguageModuleTest {
 
     @Test
     public void storesTheLanguageThatNewContextsTake() throws Exception {
-        WXSDKEngine.registerModule("tsSwitchLanguage", SwitchLanguageModule.class);
         WXSDKInstance page = new WXSDKInstance(Robolectric.setupActivity(Activity.class));
 
         assertEquals(1, setLanguage(page, "{\"languageType\":\"zh_TW\"}").get("resultCode"));

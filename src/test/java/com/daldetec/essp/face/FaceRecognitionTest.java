@@ -12,7 +12,6 @@ import com.daldetec.essp.face.exception.FaceException;
 import com.daldetec.essp.face.model.AccessToken;
 import com.daldetec.essp.face.model.MatchResult;
 import com.daldetec.framework.extend.module.FaceWXModule;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -51,7 +50,6 @@ public class FaceRecognitionTest {
     @Before
     public void setUp() throws Exception {
         cloud = new GatewayStubServer().addFaceApp(Keys.AK, Keys.SK).addFace("staff", "00731", FACE);
-        WXSDKEngine.registerModule("face", FaceWXModule.class);
         Activity activity = Robolectric.setupActivity(Activity.class);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page = new WXSDKInstance(activity);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.Build;
 
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
-import com.daldetec.framework.extend.module.JPushModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +54,6 @@ public class TSPushManagerTest {
     @Test
     public void tsJPushSetsAndDeletesTheAliasAndReadsTheRegistrationIdAndPlatform() throws Exception {
         String registrationId = startAndConsent("samsung").getRegId(app);
-        WXSDKEngine.registerModule("tsJPush", JPushModule.class);
         WXSDKInstance page = new WXSDKInstance(app);
         PageCallback callback = new PageCallback();
 

@@ -80,7 +80,6 @@ public class DeeplinkProcessorsTest {
 
     @Test
     public void turnsTheAppsOwnLinksIntoAWeexEvent() throws Exception {
-        com.taobao.weex.WXSDKEngine.registerComponent("tsHtmlText", com.daldetec.framework.extend.module.TSHtmlTextComponent.class);
         WXSDKInstance page = WeexPage.open(activity);
         activity.setContentView(webView);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,7 +24,6 @@ import com.daldetec.framework.utils.DesUtil;
 import com.daldetec.framework.utils.NotificationUtils;
 import com.daldetec.framework.utils.PermissionSettingUtils;
 import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 import com.taobao.weex.common.WXModule;
@@ -54,15 +53,7 @@ public class AppShellModulesTest {
     private WXSDKInstance page;
 
     @Before
-    public void setUp() throws Exception {
-        String[][] names = {{"login_out", "LoginOutModule"}, {"tsCache", "CacheManageModule"},
-                {"tsLocalNotification", "NotificationModule"}, {"tsAuthorization", "AuthorizationModule"},
-                {"tsPlayVoice", "PlayVoiceModule"}, {"tsWebActionSheet", "WebActionMenuModule"}, {"tsOpenURL", "OpenUrlModule"},
-                {"tsPasteboard", "PasteboardModule"}, {"tsSafeCheck", "SafeCheckModule"},
-                {"tsOpenMiniProgram", "LaunchMiniProgramModule"}, {"deviceUtil", "DeviceModule"}};
-        for (String[] name : names) {
-            WXSDKEngine.registerModule(name[0], Class.forName(getClass().getPackage().getName() + "." + name[1]).asSubclass(WXModule.class));
-        }
+    public void setUp() {
         activity = Robolectric.setupActivity(Activity.class);
         page = new WXSDKInstance(activity);
         SharedPreferencesUtils.getInstance().setSharedPreferencesName(".essp", activity);

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.daldetec.baselibrary.BaseInitRegister;
 import com.daldetec.baselibrary.view.TSWebView;
-import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -51,8 +50,6 @@ public class WebPageTest {
         server.start();
         MediaStoreFiles.files.clear();
         Robolectric.setupContentProvider(MediaStoreFiles.class, MediaStore.AUTHORITY);
-        BaseInitRegister.register();
-        WXSDKEngine.registerComponent("tsHtmlText", TSHtmlTextComponent.class);
         activity = Robolectric.setupActivity(Activity.class);
         page = WeexPage.open(activity);
     }

@@ -1,0 +1,66 @@
+package com.daldetec.app.essp.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.daldetec.app.essp.ui.activity.LoginActivity;
+import com.daldetec.app.essp.ui.activity.MainActivity;
+import com.daldetec.app.essp.ui.activity.SplashActivity;
+import com.daldetec.framework.TSApplication;
+import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import cn.brimetec.chat.R;
+
+/** The app as a device starts it: TSApplication, then the launcher's splash routing to sign-in or the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private static Intent startAt(Class<?> screen) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void aNewUserIsSentToSignIn() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TSApplication);
+        startAt(LoginActivity.class);
+    }
+
+    @Test
+    public void aSignedInUserReachesTheMainScreenWithItsThreeTabs() {
+        SharedPreferencesUtils.getInstance().putString("isLogin", "true", RuntimeEnvironment.getApplication());
+        Intent main = startAt(MainActivity.class);
+
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomNavigationView tabs = screen.findViewById(R.id.bottomNavigationView);
+        androidx.viewpager.widget.ViewPager pages = screen.findViewById(R.id.contentViewPager);
+        assertEquals(3, tabs.getMenu().size());
+        assertEquals(0, pages.getCurrentItem());
+        tabs.setSelectedItemId(R.id.me);
+        assertEquals(2, pages.getCurrentItem());
+
+        screen.hoverBottomBar(true);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.hoverMask).getVisibility());
+        screen.hoverBottomBar(false);
+        assertEquals(View.GONE, screen.findViewById(R.id.hoverMask).getVisibility());
+    }
+}
