@@ -90,7 +90,7 @@ object Launcher {
                 if("success" == hashMap!!.getValue("result")){
                     continuation.resume(hashMap["data"] as String)
                 }else{
-                    continuation.resumeWithException(Throwable("get ${key} empty"))
+                    continuation.resumeWithException(Exception("get ${key} empty"))
                 }
 
             }

@@ -16,6 +16,10 @@ import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+
+import cn.wildfirechat.utils.KeyStoreUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +40,23 @@ public class AppStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The IM connection the start makes for a signed-in user, run to its end. */
+    private static void connectIm() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> Launcher.INSTANCE.connectIMService(RuntimeEnvironment.getApplication(), continuation));
+    }
+
+    @Test
+    public void theImConnectionUsesStoredCredentialsAndGivesUpQuietlyWithoutAToken() throws Exception {
+        // nothing stored: no app token to trade for an IM secret, and the start goes on
+        connectIm();
+        // stored IM credentials: no server is asked (none is reachable here)
+        KeyStoreUtil.saveData(RuntimeEnvironment.getApplication(), "wf_userId", "im0731");
+        KeyStoreUtil.saveData(RuntimeEnvironment.getApplication(), "wf_token", "t-im");
+        connectIm();
+        assertEquals("im0731", KeyStoreUtil.getData(RuntimeEnvironment.getApplication(), "wf_userId"));
     }
 
     @Test
