@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.Map;
@@ -65,6 +66,22 @@ public class DeeplinkProcessorsTest {
             assertEquals(link, view.getDataString());
         }
         assertFalse(apps.canHandle("https://essp.example/notice"));
+    }
+
+    @Test
+    public void theHandlerSendsEachLinkToTheFirstProcessorThatTakesIt() {
+        DeeplinkHandler handler = new DeeplinkHandler(activity);
+        assertEquals(3, handler.getProcessorCount());
+        assertTrue(handler.handleUrl("mailto:hr@essp.example", webView, activity));
+        assertEquals("mailto:hr@essp.example", shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
+
+        // the invoice JS bridge: the page's call is taken and its callback id kept for the answer
+        assertTrue(handler.handleUrl("mkjsbridge://WechatJsBridge?funcName=openCard&callBackId=cb7", webView, activity));
+        assertEquals("cb7", ReflectionHelpers.getStaticField(com.daldetec.framework.extend.module.MkBridgeHandler.class, "web_callback_method"));
+
+        assertFalse(handler.handleUrl("https://essp.example/notice", webView, activity));
+        handler.clear();
+        assertFalse(handler.handleUrl("tel:4008001234", webView, activity));
     }
 
     @Test
