@@ -16,6 +16,14 @@ import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.fragment.app.Fragment;
+import com.taobao.weex.WXSDKInstance;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import cn.wildfirechat.utils.KeyStoreUtil;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -83,5 +91,32 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.hoverMask).getVisibility());
         screen.hoverBottomBar(false);
         assertEquals(View.GONE, screen.findViewById(R.id.hoverMask).getVisibility());
+    }
+
+    @Test
+    public void aHotUpdateReloadsTheTabsFromTheNewBundles() throws Exception {
+        SharedPreferencesUtils.getInstance().putString("isLogin", "true", RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = main.get().getSupportFragmentManager().getFragments().get(0);
+        WXSDKInstance before = ReflectionHelpers.getField(home, "mInstance");
+        assertEquals("file://assets/dist/page/homePage.js", before.getBundleUrl());
+
+        // a while after boot (the app ignores repeats within a second), the hot update unzipped a
+        // new home bundle and announced it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        File updated = new File(main.get().getFilesDir(), "assets/dist/page/homePage.js");
+        updated.getParentFile().mkdirs();
+        Files.write(updated.toPath(), "// home 2.6.2".getBytes(StandardCharsets.UTF_8));
+        main.get().sendBroadcast(new Intent("com.daldetec.hotupdatelibrary.ACTION_HOT_UPDATE_SUCCESS")
+                .setPackage(main.get().getPackageName()).putExtra("autoRefresh", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent reload = shadowOf(main.get().getApplication()).getNextStartedActivity();
+        assertTrue(reload.getBooleanExtra(MainActivity.EXTRA_HOT_UPDATE_RELOAD, false));
+
+        main.newIntent(reload);
+        shadowOf(Looper.getMainLooper()).idle();
+        WXSDKInstance after = ReflectionHelpers.getField(home, "mInstance");
+        assertEquals("file://" + updated.getPath(), after.getBundleUrl());
     }
 }
