@@ -11,6 +11,7 @@ import android.view.View;
 import com.daldetec.app.essp.ui.activity.LoginActivity;
 import com.daldetec.app.essp.ui.activity.MainActivity;
 import com.daldetec.app.essp.ui.activity.SplashActivity;
+import com.daldetec.app.essp.ui.fragment.HomeFragment;
 import com.daldetec.framework.TSApplication;
 import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -87,9 +88,11 @@ public class AppStartTest {
         tabs.setSelectedItemId(R.id.me);
         assertEquals(2, pages.getCurrentItem());
 
-        screen.hoverBottomBar(true);
+        // the home page reports a dialog of its own, then its closing
+        HomeFragment home = (HomeFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        home.onDialogShow(true);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.hoverMask).getVisibility());
-        screen.hoverBottomBar(false);
+        home.onDialogShow(false);
         assertEquals(View.GONE, screen.findViewById(R.id.hoverMask).getVisibility());
     }
 

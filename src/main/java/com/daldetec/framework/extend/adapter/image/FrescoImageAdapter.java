@@ -31,7 +31,7 @@ public class FrescoImageAdapter implements IWXImgLoaderAdapter {
         if (view == null) {
             return;
         }
-        view.setImageBitmap(null);
+        view.setImageDrawable(null);
         if (TextUtils.isEmpty(url)) {
             return;
         }
