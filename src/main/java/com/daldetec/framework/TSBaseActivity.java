@@ -465,7 +465,7 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
             mTSAnalyzerDelegate.onStop();
         }
         if (mInnerHandler != null) {
-            mInnerHandler.removeCallbacks(null);
+            mInnerHandler.removeCallbacksAndMessages(null);
         }
     }
 

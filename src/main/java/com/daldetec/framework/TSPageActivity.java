@@ -51,7 +51,7 @@ public class TSPageActivity extends TSBaseActivity {
                 String desName = keysName[i];
                 if (desName != null && !desName.equals("")) {
                     String desEncode = SharedPreferencesUtils.getInstance().getString(desName, "", this);
-                    String desDecode = DesUtil.decode(desEncode, desKey);
+                    String desDecode = DesUtil.decode(desEncode, DesUtil.DES_KEY);
                     String desNameDecode = desName;
                     mConfigMap.put(desNameDecode, desDecode);
                 }
