@@ -17,12 +17,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.daldetec.app.essp.ui.activity.LoginActivity;
 import com.daldetec.app.essp.ui.activity.WXEntryActivity;
+import com.daldetec.framework.utils.AppConfig;
+import com.daldetec.sharedpreferenceslibrary.utils.SharedPreferencesUtils;
 import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.appfram.navigator.IActivityNavBarSetter;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import java.util.concurrent.TimeUnit;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +55,17 @@ public class PageHostingTest {
             ViewGroup container = page.findViewById(R.id.container);
             assertEquals(url, 0, container.getChildCount());
         }
+    }
+
+    @Test
+    public void appLinksMapToTheirBundleOrTheMissingPageOrSignIn() {
+        SharedPreferencesUtils.getInstance().putString("isLogin", "true", RuntimeEnvironment.getApplication());
+        assertEquals("file://assets/dist/page/my/my.js", open("app://essp/page/my/my").mUri.toString());
+        assertEquals("file://assets/dist/404.js", open("app://essp/page/gone").mUri.toString());
+
+        SharedPreferencesUtils.getInstance().putString("isLogin", "false", RuntimeEnvironment.getApplication());
+        assertEquals("file://assets/dist/" + AppConfig.getLoginFilePath().replaceFirst("^/", ""),
+                open("app://essp/page/my/my").mUri.toString());
     }
 
     @Test
@@ -97,5 +114,27 @@ public class PageHostingTest {
         assertEquals(2, heard.size());
         assertEquals("[{\"card_id\":\"c1\"}]", heard.get(0).getStringExtra("invoiceList"));
         assertEquals("{\"fileId\":\"f9\"}", heard.get(1).getStringExtra("miniInfo"));
+    }
+
+    @Test
+    public void theGuidePagesThroughItsPicturesAndEnds() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            ArrayList<Integer> pictures = new ArrayList<>(java.util.Arrays.asList(cn.brimetec.chat.R.mipmap.tab_home, cn.brimetec.chat.R.mipmap.tab_my));
+            Intent start = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class).putIntegerArrayListExtra("image_resIds", pictures);
+            GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, start).setup().get();
+            androidx.viewpager.widget.ViewPager pages = guide.findViewById(R.id.vp_guide);
+            assertEquals(2, pages.getAdapter().getCount());
+
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, pages.getCurrentItem());
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(guide.isFinishing());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
