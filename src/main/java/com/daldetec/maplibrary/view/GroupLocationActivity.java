@@ -1,15 +1,12 @@
 package com.daldetec.maplibrary.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
@@ -21,9 +18,8 @@ import com.daldetec.maplibrary.bean.GroupLocationInfo;
  * Edits a group's attendance place: the map's centre is the place (its range circle follows it),
  * the address is typed below; confirm hands both back as "groupLocationInfo", back leaves it unchanged.
  */
-public class GroupLocationActivity extends Activity implements AMap.OnCameraChangeListener {
+public class GroupLocationActivity extends MapPlaceActivity implements AMap.OnCameraChangeListener {
 
-    private MapView mapView;
     private GroupLocationInfo info;
     private Circle range;
     private EditText address;
@@ -31,12 +27,7 @@ public class GroupLocationActivity extends Activity implements AMap.OnCameraChan
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_map_place);
-        findViewById(R.id.backBtn).setOnClickListener(v -> finish());
         findViewById(R.id.listview).setVisibility(View.GONE);
-        mapView = findViewById(R.id.map);
-        mapView.onCreate(savedInstanceState);
         AMap map = mapView.getMap();
         map.setOnCameraChangeListener(this);
 
@@ -70,23 +61,5 @@ public class GroupLocationActivity extends Activity implements AMap.OnCameraChan
         info.setLatitude(position.target.latitude);
         info.setLongitude(position.target.longitude);
         range.setCenter(position.target);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mapView.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mapView.onDestroy();
     }
 }

@@ -1,15 +1,12 @@
 package com.daldetec.maplibrary.view;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
@@ -21,20 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The places where punching in counts: each with its marker and range circle, listed by address; a tap shows it. */
-public class PunchRangeActivity extends Activity {
-
-    private MapView mapView;
+public class PunchRangeActivity extends MapPlaceActivity {
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activity_map_place);
-        findViewById(R.id.backBtn).setOnClickListener(v -> finish());
         findViewById(R.id.tv_address).setVisibility(View.GONE);
-        mapView = findViewById(R.id.map);
-        mapView.onCreate(savedInstanceState);
         AMap map = mapView.getMap();
 
         List<PunchRangeInfo> ranges = (List<PunchRangeInfo>) getIntent().getSerializableExtra("punchRangeList");
@@ -57,23 +47,5 @@ public class PunchRangeActivity extends Activity {
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, addresses));
         list.setOnItemClickListener((parent, view, position, id) -> map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                 new LatLng(ranges.get(position).getLatitude(), ranges.get(position).getLongitude()), 15)));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mapView.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        mapView.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mapView.onDestroy();
     }
 }
