@@ -14,7 +14,6 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import okhttp3.Callback;
 
 public final class UpdateUtils {
 

@@ -26,7 +26,6 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Description:开始活动  功能1. 显示控件  功能2. 进入引导界面
