@@ -36,8 +36,8 @@ public class TSPageActivity extends TSBaseActivity {
             }
             mUri = Uri.parse(mUri.toString()).buildUpon()
                     .scheme("file")
-                    .encodedAuthority("assets/dist")
-                    .path(appFilePath)
+                    .encodedAuthority("assets")
+                    .path("dist/" + appFilePath.replaceFirst("^/", ""))
                     .build();
         }
         mConfigMap.put("bundleUrl", mUri.toString());

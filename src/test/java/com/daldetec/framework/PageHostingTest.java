@@ -60,7 +60,12 @@ public class PageHostingTest {
     @Test
     public void appLinksMapToTheirBundleOrTheMissingPageOrSignIn() {
         SharedPreferencesUtils.getInstance().putString("isLogin", "true", RuntimeEnvironment.getApplication());
-        assertEquals("file://assets/dist/page/my/my.js", open("app://essp/page/my/my").mUri.toString());
+        Uri mapped = open("app://essp/page/my/my").mUri;
+        Uri file = Uri.parse("file://assets/dist/page/my/my.js");
+        // read as the file: link is, so the lookup of a hot-updated bundle finds files/assets/dist/...
+        assertEquals(file.toString(), mapped.toString());
+        assertEquals(file.getHost(), mapped.getHost());
+        assertEquals(file.getPath(), mapped.getPath());
         assertEquals("file://assets/dist/404.js", open("app://essp/page/gone").mUri.toString());
 
         SharedPreferencesUtils.getInstance().putString("isLogin", "false", RuntimeEnvironment.getApplication());

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +40,7 @@ import com.taobao.weex.ui.component.WXComponent;
 import com.taobao.weex.ui.component.WXComponentProp;
 import com.taobao.weex.ui.component.WXVContainer;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -62,13 +65,14 @@ public class TSWebViewComponent extends WXComponent<View> {
     private TSCallbackInterface callbackInterface;
     private DeeplinkHandler deeplinkHandler;
     private ValueCallback<Uri[]> fileCallback;
+    private Uri photoUri;
     private final BroadcastReceiver wechatReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (ACTION_INVOICE.equals(intent.getAction())) {
                 String invoiceList = intent.getStringExtra("invoiceList");
                 MkBridgeHandler.callJSReturnInvoice(tsWebView.getWebView(), invoiceList);
-                callPage(callbackInterface.getInvoiceListCallbackMethod(), invoiceList == null ? intent.getStringExtra("errMsg") : invoiceList);
+                callPage(callbackInterface.getInvoiceListCallbackMethod(), TextUtils.isEmpty(invoiceList) ? intent.getStringExtra("errMsg") : invoiceList);
             } else {
                 Map<String, Object> event = new HashMap<>();
                 event.put("miniInfo", intent.getStringExtra("miniInfo"));
@@ -199,7 +203,9 @@ public class TSWebViewComponent extends WXComponent<View> {
         window.getContentView().findViewById(R.id.takePhotoBtn).setOnClickListener(v -> {
             picking[0] = true;
             window.dismiss();
-            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), FILE_REQUEST_CODE);
+            photoUri = FileProvider.getUriForFile(activity, "com.daldetec.app.essp.provider",
+                    new File(activity.getCacheDir(), System.currentTimeMillis() + ".jpg"));
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), FILE_REQUEST_CODE);
         });
     }
 
@@ -223,7 +229,8 @@ public class TSWebViewComponent extends WXComponent<View> {
         if (requestCode == SCAN_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             callPage(callbackInterface.getScanInvoiceCallbackMethod(), data.getStringExtra("data"));
         } else if (requestCode == FILE_REQUEST_CODE && fileCallback != null) {
-            Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+            Uri picked = resultCode != Activity.RESULT_OK ? null : photoUri != null ? photoUri : data != null ? data.getData() : null;
+            photoUri = null;
             fileCallback.onReceiveValue(picked == null ? null : new Uri[]{picked});
             fileCallback = null;
         }
