@@ -35,6 +35,8 @@ import cn.brimetec.chat.kit.R;
 import cn.wildfirechat.message.FileMessageContent;
 import cn.wildfirechat.message.ImageMessageContent;
 
+import testsupport.FileProviderRoots;
+
 /** Sharing a chat file or image to WeChat from the bottom sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomShareDialogTest {
@@ -70,6 +72,7 @@ public class BottomShareDialogTest {
     @Test
     public void sendsAFileThroughTheAppsProviderAndAnImageAsItsBytes() throws Exception {
         wechat(true);
+        FileProviderRoots.forget();
         File contract = new File(activity.getFilesDir(), "合同.pdf");
         Files.write(contract.toPath(), "%PDF-1.4".getBytes(StandardCharsets.US_ASCII));
         share(IShareMessage.FileMessageToShareMessage(

@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.util.Collections;
 import java.util.Map;
 
+import testsupport.FileProviderRoots;
 import testsupport.WeexPage;
 
 /** The page's tsWebView as TSApplication registers it: links routed to other apps, and WeChat's answers handed to the page. */
@@ -110,6 +111,7 @@ public class PageWebViewTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         WXSDKInstance page = WeexPage.open(activity);
         WebView web = pageWebView(page);
+        FileProviderRoots.forget();
         Uri[][] given = {null};
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> given[0] = uris, null);
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.takePhotoBtn).performClick();
