@@ -180,7 +180,7 @@ public class GatewayStubServer implements AutoCloseable {
 
     private static String decodePassword(String sent) {
         try {
-            return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(sent), StandardCharsets.UTF_8), "UTF-8");
+            return URLDecoder.decode(new String(Base64.getMimeDecoder().decode(sent), StandardCharsets.UTF_8).replace("+", "%2B"), "UTF-8");
         } catch (RuntimeException | IOException e) {
             return null;
         }
@@ -265,7 +265,7 @@ public class GatewayStubServer implements AutoCloseable {
         reply(exchange, answer);
     }
 
-    /** Scores each known face of the asked groups by how much of the picture it shares, byte for byte (100: the same picture). */
+    /** Scores each known face of the asked groups (the asked user's only, when one is given) by how much of the picture it shares, byte for byte (100: the same picture). */
     private void faceSearch(HttpExchange exchange) throws IOException {
         String query = exchange.getRequestURI().getQuery();
         String token = query == null || !query.startsWith("access_token=") ? null : query.substring("access_token=".length());
@@ -280,8 +280,12 @@ public class GatewayStubServer implements AutoCloseable {
         } else {
             byte[] image = Base64.getDecoder().decode(text(body, "image"));
             List<Map<String, Object>> users = new java.util.ArrayList<>();
+            String onlyUser = text(body, "user_id");
             for (String group : String.valueOf(text(body, "group_id_list")).split(",")) {
                 faces.getOrDefault(group, Map.of()).forEach((userId, face) -> {
+                    if (onlyUser != null && !onlyUser.equals(userId)) {
+                        return;
+                    }
                     int same = 0;
                     for (int i = 0; i < Math.min(face.length, image.length); i++) {
                         same += face[i] == image[i] ? 1 : 0;

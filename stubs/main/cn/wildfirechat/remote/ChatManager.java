@@ -92,34 +92,47 @@ public class ChatManager {
         return users.get(userId);
     }
 
-    /** The messages sent in a conversation, oldest first. */
+    /** The messages sent in a conversation, oldest first, as copies of the stored records. */
     public synchronized List<Message> getMessages(Conversation conversation) {
         List<Message> messages = new ArrayList<>();
         for (Message message : sentMessages) {
             Conversation sentIn = message.conversation;
             if (sentIn != null && sentIn.type == conversation.type && sentIn.line == conversation.line
                     && String.valueOf(sentIn.target).equals(conversation.target)) {
-                messages.add(message);
+                messages.add(copy(message));
             }
         }
         return messages;
     }
 
-    /** Sends as the connected user; fails with -1 while not connected. */
+    /** The store keeps its own records: what callers are handed or hand in is a copy. */
+    private static Message copy(Message message) {
+        Message copy = new Message();
+        copy.messageUid = message.messageUid;
+        copy.serverTime = message.serverTime;
+        copy.sender = message.sender;
+        copy.toUsers = message.toUsers;
+        copy.conversation = message.conversation;
+        copy.content = message.content;
+        return copy;
+    }
+
+    /** Sends as the connected user, stored as its own record; fails with -1 while not connected. */
     public void sendMessage(Message message, SendMessageCallback callback) {
         boolean sent;
+        Message record = copy(message);
         synchronized (this) {
             sent = connectionStatus == CONNECTION_STATUS_CONNECTED;
             if (sent) {
-                message.sender = userId;
-                message.messageUid = ++lastMessageUid;
-                message.serverTime = System.currentTimeMillis();
-                sentMessages.add(message);
+                record.sender = userId;
+                record.messageUid = ++lastMessageUid;
+                record.serverTime = System.currentTimeMillis();
+                sentMessages.add(record);
             }
         }
         if (callback != null) {
             if (sent) {
-                callback.onSuccess(message.messageUid, message.serverTime);
+                callback.onSuccess(record.messageUid, record.serverTime);
             } else {
                 callback.onFail(-1);
             }

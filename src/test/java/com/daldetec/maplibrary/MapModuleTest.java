@@ -1,10 +1,14 @@
 package com.daldetec.maplibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import app.common.AppHolder;
+import app.common.LocationManager2;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
@@ -25,6 +29,7 @@ import com.daldetec.maplibrary.module.MapModule;
 import com.alibaba.fastjson.JSON;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
+import com.taobao.weex.ui.component.WXComponent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +46,9 @@ import java.util.Map;
 
 import testsupport.BehindTheCheck;
 import testsupport.PageCallback;
+import testsupport.WeexPage;
 
-/** tsGaoDeMap and the other map modules: refused by the licence; behind it, AMap's search answers turned into the page's answers. */
+/** tsGaoDeMap and the other map modules: refused by the licence; behind it, AMap's search answers turned into the page's answers; the map component's location request. */
 @RunWith(RobolectricTestRunner.class)
 public class MapModuleTest {
 
@@ -96,6 +102,14 @@ public class MapModuleTest {
         }
         assertTrue(callback.answers.toString(), callback.answers.isEmpty());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMapComponentAsksForTheUsersPlaceOnAFreshStart() {
+        // no tsGaoDeMap call has run in this process yet
+        AppHolder.setApplication(null);
+        WXComponent map = WXBridgeManager.createComponent(WeexPage.open(activity), "tsWeexAmap", "map", Map.of("locationType", 1));
+        assertSame(ReflectionHelpers.getField(map, "mMapLocationListener"), ReflectionHelpers.getStaticField(LocationManager2.class, "listener"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.util.Base64;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,13 +50,13 @@ public class FileManagerUtils {
      * @param fileName      需要读取的文件名称
      */
     public static String readFromFile (Context context, int rootType, String fileName) throws Exception {
-        StringBuilder s = new StringBuilder();
+        ByteArrayOutputStream s = new ByteArrayOutputStream();
         String rootDir = getFilePathByType(context, rootType) + File.separator + fileName;      //文件存储的位置目录
         FileInputStream fis = new FileInputStream(rootDir);
         byte[] input = new byte[1024];
         int len = fis.read(input);
         while (len > 0) {                                           //文件未读完
-            s.append(new String(input, 0, len));
+            s.write(input, 0, len);
             len = fis.read(input);
         }
         fis.close();
@@ -70,12 +71,12 @@ public class FileManagerUtils {
      * @throws Exception
      */
     public static String readFromFile (Context context, String path) throws Exception {
-        StringBuilder s = new StringBuilder();
+        ByteArrayOutputStream s = new ByteArrayOutputStream();
         FileInputStream fis = new FileInputStream(path);
         byte[] input = new byte[1024];
         int len = fis.read(input);
         while (len > 0) {                                           //文件未读完
-            s.append(new String(input, 0, len));
+            s.write(input, 0, len);
             len = fis.read(input);
         }
         fis.close();

@@ -1,6 +1,7 @@
 package com.daldetec.maplibrary.component;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import model.PoiInfo;
 
+import app.common.AppHolder;
 import app.common.LocationManager2;
 
 import com.alibaba.fastjson.JSON;
@@ -238,6 +240,7 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
         // A value of 0 does nothing. A value of 1 stops after the first fix, and any other nonzero
         // value keeps updating.
         if (mLocationType != 0) {
+            AppHolder.setApplication((Application) getContext().getApplicationContext());
             // The listener is registered only once. Later calls just restart location, and the
             // callback reads mLocationType at fix time.
             if (mMapLocationListener == null) {

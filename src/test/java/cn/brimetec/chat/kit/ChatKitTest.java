@@ -2,6 +2,7 @@ package cn.brimetec.chat.kit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,14 @@ public class ChatKitTest {
         assertEquals("[语音] 3''", sent.get(1).content.digest(sent.get(1)));
         assertEquals("[链接]周报", sent.get(2).content.digest(sent.get(2)));
         assertEquals("[链接]月报", sent.get(3).content.digest(sent.get(3)));
+
+        // a message from the group's history forwarded to a single chat stays in the group
+        Conversation single = new Conversation(Conversation.ConversationType.Single, "lisi", 0);
+        new ForwardViewModel().forward(single, sent.get(0));
+        assertEquals(4, ChatManager.Instance().getMessages(group).size());
+        List<Message> forwarded = ChatManager.Instance().getMessages(single);
+        assertEquals(1, forwarded.size());
+        assertNotEquals(sent.get(0).messageUid, forwarded.get(0).messageUid);
     }
 
     static class Names extends CountRecycleViewAdapter<RecyclerView.ViewHolder> {

@@ -74,9 +74,9 @@ public class TSAppServiceTest {
         return await(answer);
     }
 
-    /** The password as the login screen sends it: Base64 of the percent-encoded text. */
+    /** The password as the login screen sends it: Base64 of the percent-encoded text, spaces as %20. */
     private static String encoded(String password) throws Exception {
-        return Base64.encodeToString(URLEncoder.encode(password, "UTF-8").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return Base64.encodeToString(URLEncoder.encode(password, "UTF-8").replace("+", "%20").getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     private Object[] login(String user, String password, boolean rightCaptcha) throws Exception {

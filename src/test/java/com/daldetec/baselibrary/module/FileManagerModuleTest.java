@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSON;
 import com.taobao.weex.WXSDKInstance;
 import com.taobao.weex.bridge.WXBridgeManager;
 
@@ -57,10 +58,15 @@ public class FileManagerModuleTest {
 
     @Test
     public void writesAndReadsPlainAndEncrypted() throws Exception {
+        // longer than one 1024-byte read, so characters straddle the reads
+        StringBuilder duty = new StringBuilder();
+        for (int line = 1; line <= 60; line++) {
+            duty.append("第").append(line).append("行：今日出勤正常。\n");
+        }
         String plainPath = (String) data(call("writeToFile",
-                "{\"content\":\"早班 08:00\",\"fileName\":\"duty.ts\",\"pathType\":2}"), "filePath");
+                JSON.toJSONString(Map.of("content", duty.toString(), "fileName", "duty.ts", "pathType", 2))), "filePath");
         assertEquals(new File(activity.getFilesDir(), "TSFileCache/duty.ts").getCanonicalPath(), new File(plainPath).getCanonicalPath());
-        assertEquals("早班 08:00", data(call("readFromFile", "{\"fileName\":\"duty.ts\",\"pathType\":2}"), "result"));
+        assertEquals(duty.toString(), data(call("readFromFile", "{\"fileName\":\"duty.ts\",\"pathType\":2}"), "result"));
 
         String secretPath = (String) data(call("writeToFile",
                 "{\"content\":\"{\\\"card\\\":\\\"6222\\\"}\",\"fileName\":\"card.ts\",\"pathType\":3,\"isEncrypt\":true}"), "filePath");

@@ -49,7 +49,7 @@ public class FaceRecognitionTest {
 
     @Before
     public void setUp() throws Exception {
-        cloud = new GatewayStubServer().addFaceApp(Keys.AK, Keys.SK).addFace("staff", "00731", FACE);
+        cloud = new GatewayStubServer().addFaceApp(Keys.AK, Keys.SK).addFace("staff", "00731", FACE).addFace("staff", "00815", OTHER_FACE);
         Activity activity = Robolectric.setupActivity(Activity.class);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         page = new WXSDKInstance(activity);
@@ -116,6 +116,7 @@ public class FaceRecognitionTest {
     private MatchResult search(String token, String image) throws InterruptedException {
         Map<String, Object> params = new HashMap<>();
         params.put("image", image);
+        params.put("user_id", "00731");
         params.put("image_type", "BASE64");
         params.put("group_id_list", "staff");
         List<Object> results = new ArrayList<>();
@@ -136,6 +137,7 @@ public class FaceRecognitionTest {
         ReflectionHelpers.callInstanceMethod(module, "lambda$startFaceRecognize$1", ClassParameter.from(MatchResult.class, same));
         assertEquals(1, onlyAnswer(callback).get("resultCode"));
 
+        // another person's face, though known to the group, does not pass as 00731's
         MatchResult other = search(token, OTHER_FACE);
         assertTrue(other.getUsers().get(0).getScore() < 80);
         ReflectionHelpers.callInstanceMethod(module, "lambda$startFaceRecognize$1", ClassParameter.from(MatchResult.class, other));

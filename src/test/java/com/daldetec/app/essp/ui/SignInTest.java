@@ -42,7 +42,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new GatewayStubServer().addUser("13800138000", "Passw0rd!");
+        server = new GatewayStubServer().addUser("13800138000", "Ab c+d@9!");
         TSAppService.APP_SERVER_ADDRESS = server.gateway();
         ImLogin.IM_APP_SERVER_ADDRESS = server.imAppServer();
         // the privacy terms were agreed to on an earlier start
@@ -69,7 +69,7 @@ public class SignInTest {
 
     @Test
     public void aKnownUserSignsInAndReachesTheMainScreen() throws Exception {
-        fill("13800138000", "Passw0rd!", server.captchaText(captchaKey()));
+        fill("13800138000", "Ab c+d@9!", server.captchaText(captchaKey()));
         assertTrue(screen.binding.loginButton.isEnabled());
         screen.binding.loginButton.performClick();
 
