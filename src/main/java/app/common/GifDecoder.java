@@ -383,13 +383,13 @@ public class GifDecoder {
                             imageDescriptor = new ImageDescriptor(data, position); // imageDescriptor存放图像描述的对象
                             position += imageDescriptor.size;
                             frameCount++;
-                            currentFrame = renderFrame();
                             if(lastDisposal > 0) {
                                 if (lastDisposal == 3) {  //绘制上一帧，用于背景
                                     int n = frameCount - 2;
                                     previousFrame = n > 0 ? getFrame(n - 1) : null;
                                 }
                             }
+                            currentFrame = renderFrame();
                             frames.add(new GifFrame(currentFrame, delay));
                             // Frame completed.
                             endFrame();
@@ -475,6 +475,9 @@ public class GifDecoder {
         status = STATUS_OK;
         frameCount = 0;
         frames = new ArrayList<>();
+        position = 0;
+        previousFrame = null;
+        lastDisposal = 0;
     }
 
     protected void endFrame() {
