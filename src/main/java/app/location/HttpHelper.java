@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -54,6 +55,9 @@ public class HttpHelper {
     public static String saveResponseToDownloads(Context context, Response response, String dirName) {
         try {
             InputStream inputStream = getResponseStream(response);
+            if (inputStream == null) {
+                return null;
+            }
 
             BufferedInputStream bis = new BufferedInputStream(inputStream);
             String fileName = null;
@@ -143,15 +147,19 @@ public class HttpHelper {
             byte[] buffer = new byte[10240];
             int bytesRead;
 
-            if (fos != null) {
-                while ((bytesRead = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, bytesRead);
+            try {
+                if (fos != null) {
+                    while ((bytesRead = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, bytesRead);
+                    }
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
+                bis.close();
             }
-
-            bis.close();
 
             return fileUri != null ? fileUri.toString() : null;
         } catch (Exception e) {
@@ -188,7 +196,7 @@ public class HttpHelper {
             Request.Builder builder = newRequestBuilder();
 
             // HttpUrl.parse returns null for a malformed URL. The resulting exception is caught
-            // and a null Request is returned.
+            // and rethrown as an IllegalArgumentException naming the URL.
             HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
 
             for(String key : paramStr.keySet()) {
@@ -199,7 +207,7 @@ public class HttpHelper {
 
             return builder.build();
         } catch (Exception e) {
-            return null;
+            throw new IllegalArgumentException("Invalid URL: " + url, e);
         }
     }
 
@@ -321,7 +329,14 @@ public class HttpHelper {
     public static void uploadFile(String url, HashMap<String, String> formKeys, List<String> filePaths,
                                   JSONObject headers,
                                   ProgressListener progressListener, Callback callback) {
-        Request request = buildUploadRequest(url, formKeys, filePaths, progressListener);
+        Request request;
+        try {
+            request = buildUploadRequest(url, formKeys, filePaths, progressListener);
+        } catch (IllegalStateException e) {
+            Call call = HttpHelper.getClient().newCall(new Request.Builder().url(url).build());
+            callback.onFailure(call, new IOException("No file to upload", e));
+            return;
+        }
         if (headers != null) {
             request = addHeaders(request, headers);
         }
