@@ -47,6 +47,9 @@ public final class DownloadHelper {
         try {
             if (response != null && response.isSuccessful() && response.body() != null) {
                 is = response.body().byteStream();
+            } else {
+                Log.e("返回值", "saveDownloadFile--》response not successful");
+                return;
             }
             is = new BufferedInputStream(is);
             fos = new FileOutputStream(savePath);
@@ -60,6 +63,20 @@ public final class DownloadHelper {
             fos.close();
             is.close();
 
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+        }
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
