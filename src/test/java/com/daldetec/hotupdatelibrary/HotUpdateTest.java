@@ -66,6 +66,9 @@ public class HotUpdateTest {
             zip.putNextEntry(new ZipEntry("dist/"));
             zip.putNextEntry(new ZipEntry("dist/index.js"));
             zip.write("// bundle 2.6.2".getBytes(StandardCharsets.UTF_8));
+            // as most zip tools write it: no entry for the folder dist/pages/
+            zip.putNextEntry(new ZipEntry("dist/pages/home.js"));
+            zip.write("// home".getBytes(StandardCharsets.UTF_8));
         }
         return bytes.toByteArray();
     }
@@ -109,6 +112,7 @@ public class HotUpdateTest {
         assertEquals(1, answer.get("resultCode"));
         File bundle = new File(activity.getFilesDir(), "assets/dist/index.js");
         assertEquals("// bundle 2.6.2", new String(Files.readAllBytes(bundle.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(activity.getFilesDir(), "assets/dist/pages/home.js").exists());
         assertEquals(100, module.progress);
         Intent broadcast = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
         assertEquals(HotUpdateModule.ACTION_HOT_UPDATE_SUCCESS, broadcast.getAction());

@@ -40,6 +40,8 @@ public final class Unzipper extends Thread{
     @Override
     public void run() {
         super.run();
+        ZipInputStream zis = null;
+        FileOutputStream fos = null;
 
         try {
             // 文件解压缩
@@ -53,8 +55,7 @@ public final class Unzipper extends Thread{
             String path = zipPath;
             long totalSize = 0;
             long progressSize = 0;
-            try {
-                ZipFile zf = new ZipFile(path);
+            try (ZipFile zf = new ZipFile(path)) {
                 Enumeration<?> e = zf.entries();
                 ZipEntry ze2;
                 while (e.hasMoreElements()) {
@@ -65,7 +66,7 @@ public final class Unzipper extends Thread{
                 e1.printStackTrace();
             }
             FileInputStream is = new FileInputStream(zipPath);// 输入流
-            ZipInputStream zis = new ZipInputStream(is);// 将输入流传进zip输入流中
+            zis = new ZipInputStream(is);// 将输入流传进zip输入流中
             // 循环解压
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
@@ -84,8 +85,9 @@ public final class Unzipper extends Thread{
 
                     File file = new File(targetDir + File.separator + fileName);
                     ensureInside(canonicalTarget, file);
+                    file.getParentFile().mkdirs();
                     file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
 
                     // 循环读写文件
                     int len;
@@ -111,6 +113,15 @@ public final class Unzipper extends Thread{
         } catch (Exception e) {
             Log.e("返回值","解压异常------》"+e.toString());
             ((UpdateTask) ((UnzipListener) listener).task).onFailure("压缩包解压失败");
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (zis != null) zis.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }
