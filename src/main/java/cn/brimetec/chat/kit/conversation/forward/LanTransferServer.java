@@ -39,6 +39,7 @@ public class LanTransferServer {
     private final List<TransferableFile> files;
     private final Callback callback;
     private final Set<String> clients = new HashSet<>();
+    private final Set<Socket> sockets = new HashSet<>();
     private ServerSocket serverSocket;
     private ExecutorService workers;
 
@@ -54,6 +55,13 @@ public class LanTransferServer {
             while (!serverSocket.isClosed()) {
                 try {
                     Socket socket = serverSocket.accept();
+                    synchronized (sockets) {
+                        if (serverSocket.isClosed()) {
+                            socket.close();
+                            break;
+                        }
+                        sockets.add(socket);
+                    }
                     workers.execute(() -> serve(socket));
                 } catch (IOException e) {
                     break;
@@ -70,6 +78,15 @@ public class LanTransferServer {
         try {
             serverSocket.close();
         } catch (IOException ignored) {
+        }
+        synchronized (sockets) {
+            for (Socket socket : sockets) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
+            sockets.clear();
         }
         workers.shutdownNow();
         callback.onServerStopped();
@@ -98,6 +115,10 @@ public class LanTransferServer {
                 send(out, "404 Not Found", "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (IOException ignored) {
+        } finally {
+            synchronized (sockets) {
+                sockets.remove(socket);
+            }
         }
     }
 
