@@ -30,9 +30,9 @@ public class ConversationItemToucherHelper extends ItemTouchHelper.Callback {
     private boolean isActive = false;
     private boolean isOpened = false;
     /**
-     * Static, so it is shared by every instance of this callback.
+     * Held per instance of this callback.
      */
-    private static RecyclerView.ViewHolder openedViewHolder;
+    private RecyclerView.ViewHolder openedViewHolder;
 
     public ConversationItemToucherHelper(Context ctx,OnActionListener listener) {
         context = ctx;
@@ -53,6 +53,12 @@ public class ConversationItemToucherHelper extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         // 不触发删除
+    }
+
+    @Override
+    public float getSwipeEscapeVelocity(float defaultValue) {
+        // A fling never completes a swipe either.
+        return Float.MAX_VALUE;
     }
 
     @Override
@@ -155,7 +161,7 @@ public class ConversationItemToucherHelper extends ItemTouchHelper.Callback {
         View itemView = viewHolder.itemView;
         Log.d(TAG, "threshold" + threshold + ",currentDx" + currentDx);
         if (Math.abs(currentDx) > threshold) {
-            if (!isOpened) {
+            if (itemView.getTranslationX() != -buttonWidth * getButtons().size()) {
                 viewHolder.itemView.animate()
                         .translationX(-buttonWidth * getButtons().size())
                         .setDuration(200)
