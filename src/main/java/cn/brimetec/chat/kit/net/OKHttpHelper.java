@@ -52,7 +52,7 @@ public class OKHttpHelper {
                     String body = answer.body().string();
                     Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                     callback.onSuccess(type == String.class ? (T) body : GSON.fromJson(body, type));
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     callback.onFailure(-1, e.getMessage());
                 }
             }
