@@ -62,6 +62,11 @@ public class BottomShareDialog extends BottomSheetDialogFragment {
         if (context == null) {
             return;
         }
+        // The payload is held only in memory, so a sheet rebuilt by the system has none; close it.
+        if (message == null) {
+            dismiss();
+            return;
+        }
         if (!isWechatInstalled()) {
             Toast.makeText(context, "请先安装微信", Toast.LENGTH_SHORT).show();
             return;
