@@ -203,7 +203,7 @@ object UserPortrait {
         if (chars.startsWith("http")) {
             // Blocks the calling thread until Glide finishes, and a failed load surfaces as
             // ExecutionException. Glide refuses this kind of wait on the main thread.
-            val userLogoBitmap = Glide.with(context)
+            val futureTarget = Glide.with(context)
                 .asBitmap()
                 .load(chars)
                 .transform(
@@ -211,15 +211,19 @@ object UserPortrait {
                     RoundedCorners(cornerRadiusDp.dpToPx(context).toInt())
                 )
                 .submit(sizeInt, sizeInt)
-                .get()
+            try {
+                val userLogoBitmap = futureTarget.get()
 
-            val paint = Paint()
-            paint.isAntiAlias = true
-            // CLAMP repeats edge pixels if the loaded bitmap is smaller than the tile.
-            val shader = BitmapShader(userLogoBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
-            paint.shader = shader
-            val rectF = RectF(0f, 0f, sizePx.toFloat(), sizePx.toFloat())
-            canvas.drawRoundRect(rectF, cornerRadiusDp, cornerRadiusDp, paint)
+                val paint = Paint()
+                paint.isAntiAlias = true
+                // CLAMP repeats edge pixels if the loaded bitmap is smaller than the tile.
+                val shader = BitmapShader(userLogoBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+                paint.shader = shader
+                val rectF = RectF(0f, 0f, sizePx.toFloat(), sizePx.toFloat())
+                canvas.drawRoundRect(rectF, cornerRadiusDp, cornerRadiusDp, paint)
+            } finally {
+                Glide.with(context).clear(futureTarget)
+            }
             return bitmap
         } else {
             // 绘制背景
