@@ -262,6 +262,9 @@ public class VoiceInputBottomSheetDialogFragment extends BottomSheetDialogFragme
             @Override
             public void onSuccess(String text) {
                 transcribing = false;
+                if (getView() == null) {
+                    return;
+                }
                 // A whitespace-only result counts as empty, so send stays disabled.
                 currentTranscript = text == null ? "" : text.trim();
                 updateTranscriptText(TextUtils.isEmpty(currentTranscript)
@@ -275,6 +278,9 @@ public class VoiceInputBottomSheetDialogFragment extends BottomSheetDialogFragme
             @Override
             public void onFailure(String message) {
                 transcribing = false;
+                if (getView() == null) {
+                    return;
+                }
                 currentTranscript = "";
                 updateTranscriptText(TextUtils.isEmpty(message)
                     ? getString(R.string.voice_input_transcribe_failed)
