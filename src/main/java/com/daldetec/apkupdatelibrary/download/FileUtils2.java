@@ -15,8 +15,8 @@ public class FileUtils2 {
      * @param desFilePath 复制目标文件绝对路径
      */
     public static boolean copyFile(String srcFilePath,String desFilePath){
-        FileInputStream fis;
-        FileOutputStream fos;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
         int len;
         try {
             fis = new FileInputStream(srcFilePath);
@@ -31,6 +31,9 @@ public class FileUtils2 {
             return true;
         }catch (Exception e){
             e.printStackTrace();
+        }finally {
+            try { if (fis != null) fis.close(); } catch (Exception ignored) {}
+            try { if (fos != null) fos.close(); } catch (Exception ignored) {}
         }
         return false;
     }
