@@ -34,6 +34,7 @@ import java.util.Arrays;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
+import testsupport.FileProviderRoots;
 import testsupport.MainLooper;
 import testsupport.PageCallback;
 
@@ -50,6 +51,7 @@ public class ApkUpdateTest {
         server.start();
         activity = Robolectric.setupActivity(Activity.class);
         page = new WXSDKInstance(activity);
+        FileProviderRoots.forget();
     }
 
     @After
@@ -97,6 +99,16 @@ public class ApkUpdateTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(activity.getPackageName() + ".versionProvider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aChunkedDownloadWithoutALengthOpensTheInstallerToo() throws Exception {
+        byte[] apk = new byte[50_000];
+        Arrays.fill(apk, (byte) 9);
+        server.enqueue(new MockResponse().setChunkedBody(new Buffer().write(apk), 4096));
+        download();
+        MainLooper.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertArrayEquals(apk, Files.readAllBytes(versionFile().toPath()));
     }
 
     @Test

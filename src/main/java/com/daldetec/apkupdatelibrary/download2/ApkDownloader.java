@@ -46,7 +46,7 @@ public class ApkDownloader {
 
     final void saveApk(ResponseBody responseBody, DownloadListener2 listener) {
         LogUtils.d("开始保存安装包\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
-        if (responseBody == null || responseBody.contentLength() <= 0) {
+        if (responseBody == null || responseBody.contentLength() == 0) {
             LogUtils.d("开始保存安装包\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026responseBody为空");
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new ErrorTask(listener, new NullPointerException("安装包文件为空")));
