@@ -28,6 +28,7 @@ class DownloadCallback implements Callback {
         LogUtils.d("下载请求成功\u2026\u2026\u2026\u2026\u2026\u2026\u2026\u2026");
         if (!response.isSuccessful()) {
             listener.onError(new IOException("HTTP " + response.code()));
+            response.close();
             return;
         }
         downloader.saveApk(response.body(), listener);
