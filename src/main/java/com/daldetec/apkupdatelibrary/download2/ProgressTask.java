@@ -18,6 +18,8 @@ public class ProgressTask implements Runnable, Serializable {
     @Override
     public void run() {
 
-        listener.onProgress((int) (current * 100 / total));
+        if (total > 0) {
+            listener.onProgress((int) (current * 100 / total));
+        }
     }
 }
