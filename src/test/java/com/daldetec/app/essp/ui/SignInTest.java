@@ -81,6 +81,16 @@ public class SignInTest {
     }
 
     @Test
+    public void anImLoginThatFailsKeepsTheUserOnTheSignInScreen() throws Exception {
+        ImLogin.IM_APP_SERVER_ADDRESS = server.imAppServer() + "/gone";
+        fill("13800138000", "Ab c+d@9!", server.captchaText(captchaKey()));
+        screen.binding.loginButton.performClick();
+        MainLooper.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(screen).peekNextStartedActivity() == null);
+    }
+
+    @Test
     public void aWrongPasswordOrCaptchaGetsTheServersMessageAndANewCaptcha() throws Exception {
         String firstKey = captchaKey();
         fill("13800138000", "wrong", server.captchaText(firstKey));

@@ -40,6 +40,11 @@ class LoginViewModel : ViewModel() {
     private val job: CompletableJob = SupervisorJob()
     private val viewmodelScope = CoroutineScope(Dispatchers.Main + job)
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     // 状态定义
     private val _loginResultFlow = MutableSharedFlow<LoginResponse>(replay = 1)
     val loginResultFlow: SharedFlow<LoginResponse> = _loginResultFlow.asSharedFlow()
@@ -82,7 +87,10 @@ class LoginViewModel : ViewModel() {
             try {
                 val loginResult = loginToAppServer(username, password)
                 val imToken = convertAppTokenToImSecret(loginResult)
-                loginToImServer(imToken)
+                val (imSuccess, imMessage) = loginToImServer(imToken)
+                if (!imSuccess) {
+                    throw Exception(imMessage)
+                }
                 _loadingFlow.value = false
                 _loginResultFlow.tryEmit(loginResult)
             } catch (e: Throwable) {
