@@ -42,7 +42,7 @@ object Launcher {
     private fun showMain(context: Context){
         val intent = Intent(context, MainActivity::class.java)
 
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         context.startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(BaseApp.getContext(),
             android.R.anim.fade_in, android.R.anim.fade_out).toBundle())
     }
@@ -74,7 +74,10 @@ object Launcher {
                 return
             }
 
-            loginToImServer(context,userName, imSecret)
+            val (loggedIn, loginMessage) = loginToImServer(context,userName, imSecret)
+            if (!loggedIn) {
+                throw Exception(loginMessage)
+            }
 
         }catch (e:Exception){
             e.printStackTrace()
