@@ -22,6 +22,8 @@ public class HotUpdateDialogActivity extends AppCompatActivity {
 
     private MaterialDialog dialog;
 
+    private boolean ownsFlag;
+
     public static boolean isShowing() {
         return SHOWING.get();
     }
@@ -35,6 +37,7 @@ public class HotUpdateDialogActivity extends AppCompatActivity {
             finish();
             return;
         }
+        ownsFlag = true;
         boolean autoRefresh = getIntent().getBooleanExtra(EXTRA_AUTO_REFRESH, false);
         boolean showRefreshDialog = getIntent().getBooleanExtra(EXTRA_SHOW_REFRESH_DIALOG, false);
         // The user is asked in every case except auto refresh without a dialog request, which
@@ -49,7 +52,9 @@ public class HotUpdateDialogActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SHOWING.set(false);
+        if (ownsFlag) {
+            SHOWING.set(false);
+        }
     }
 
     private void showDialog() {
