@@ -207,7 +207,7 @@ class LoginActivity : AppCompatActivity() {
     fun onLoginSuccess(loginResponse: LoginResponse) {
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show()
         val intent = Intent(this, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         // Finishing removes the login screen, so Back from MainActivity does not return here.
         finish()
