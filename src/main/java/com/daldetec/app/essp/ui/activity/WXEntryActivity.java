@@ -56,8 +56,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             // messageExt is parsed as JSON. Whatever it holds, the app is then opened at the
             // splash screen.
-            JSONObject message = JSON.parseObject(value);
-            String mini = message.getString("menu");
+            JSONObject message = null;
+            try {
+                message = JSON.parseObject(value);
+            } catch (RuntimeException e) {
+                LogUtils.d("messageExt is not JSON: " + e.getMessage());
+            }
+            String mini = message != null ? message.getString("menu") : null;
             Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
             finish();
