@@ -27,6 +27,9 @@ public class BackService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A missing "bool" extra means no looping. The url goes to play before the loop flag is
         // set.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String url = intent.getStringExtra("url");
         boolean bool = intent.getBooleanExtra("bool",false);
         MusicService.getService(getApplicationContext()).play(url);
