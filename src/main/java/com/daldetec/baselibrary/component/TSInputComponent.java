@@ -54,9 +54,9 @@ public class TSInputComponent extends AbstractEditComponent {
                         return "";
                     }
                 } else {
-                    // The edit falls after the dot. For "12.34", index is 2 and dend is 5, so 5 -
-                    // 2 = 3 and a third decimal is refused.
-                    if (dend - index >= 3) {
+                    // The edit falls after the dot. For "12.34", index is 2 and there are already
+                    // 2 decimals, so a third decimal is refused wherever the cursor is.
+                    if (temp.length() - index - (dend - dstart) + (end - start) > 3) {
                         return "";
                     }
                 }
@@ -181,7 +181,7 @@ public class TSInputComponent extends AbstractEditComponent {
         if (editText != null) {
             editText.setText(value);
             // Puts the cursor at the end of the new value.
-            editText.setSelection(value.length());
+            editText.setSelection(editText.getText().length());
         }
     }
 
@@ -313,7 +313,8 @@ public class TSInputComponent extends AbstractEditComponent {
                     if (!text.equals(strn)) {
                         // 去掉不允许的字符
                         getHostView().setText(strn);
-                        getHostView().setSelection(strn.length());
+                        getHostView().setSelection(getHostView().length());
+                        return;
                     }
 
                     StringBuffer sb = new StringBuffer(strn);

@@ -55,6 +55,9 @@ public class TSInputComponentTest {
         EditText second = input("fee", "ismoney", true);
         assertEquals("", type(second, "."));
         assertEquals("12.", type(second, "12.."));
+        assertEquals("12.34", type(second, "34"));
+        second.setSelection(3);
+        assertEquals("12.34", type(second, "5"));
     }
 
     @Test
