@@ -117,9 +117,12 @@ public class TSScreenShotComponent extends WXDiv {
                 pictureFile.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(pictureFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             // Asks the media scanner to index the new file so that it shows up in galleries.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(pictureFile));
@@ -137,6 +140,9 @@ public class TSScreenShotComponent extends WXDiv {
             // Only request code 0 is handled. A denial shows the PermissionUtils dialog and
             // invokes no callback.
             case 0:
+                if (permissionUtils == null) {
+                    break;
+                }
                 if (permissionUtils.hasAllPermissionsGranted(grantResults)) {
                     getViewShot();
                 } else {
