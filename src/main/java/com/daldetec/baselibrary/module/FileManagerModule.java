@@ -36,6 +36,8 @@ public class FileManagerModule extends WXModule {
 
     private int operationType;
 
+    private boolean mPermissionPending;
+
     /**
      * 写文件操作
      *
@@ -49,7 +51,7 @@ public class FileManagerModule extends WXModule {
      */
     @JSMethod
     public void writeToFile(String params, final JSCallback jsCallback) {
-        if (jsCallback == null) {
+        if (jsCallback == null || rejectIfPending(jsCallback)) {
             return;
         }
         mFileParams = params;
@@ -57,6 +59,7 @@ public class FileManagerModule extends WXModule {
         operationType = 1;
         permissionUtils = new PermissionUtils((Activity) mWXSDKInstance.getContext());
         if (permissionUtils.isLackPermissions(PERMISSIONS)) {
+            mPermissionPending = true;
             permissionUtils.requestPermissions();
         } else {
             writeToFileByParams();
@@ -74,7 +77,7 @@ public class FileManagerModule extends WXModule {
      */
     @JSMethod
     public void readFromFile(String params, final JSCallback jsCallback) {
-        if (jsCallback == null) {
+        if (jsCallback == null || rejectIfPending(jsCallback)) {
             return;
         }
         mFileParams = params;
@@ -82,6 +85,7 @@ public class FileManagerModule extends WXModule {
         operationType = 2;
         permissionUtils = new PermissionUtils((Activity) mWXSDKInstance.getContext());
         if (permissionUtils.isLackPermissions(PERMISSIONS)) {
+            mPermissionPending = true;
             permissionUtils.requestPermissions();
         } else {
             readFromFileByParams();
@@ -98,7 +102,7 @@ public class FileManagerModule extends WXModule {
      */
     @JSMethod
     public void encryptFile(String params, final JSCallback jsCallback) {
-        if (jsCallback == null) {
+        if (jsCallback == null || rejectIfPending(jsCallback)) {
             return;
         }
         mFileParams = params;
@@ -106,6 +110,7 @@ public class FileManagerModule extends WXModule {
         operationType = 3;
         permissionUtils = new PermissionUtils((Activity) mWXSDKInstance.getContext());
         if (permissionUtils.isLackPermissions(PERMISSIONS)) {
+            mPermissionPending = true;
             permissionUtils.requestPermissions();
         } else {
             encryptFileByParams();
@@ -124,7 +129,7 @@ public class FileManagerModule extends WXModule {
      */
     @JSMethod
     public void decryptFile(String params, final JSCallback jsCallback) {
-        if (jsCallback == null) {
+        if (jsCallback == null || rejectIfPending(jsCallback)) {
             return;
         }
         mFileParams = params;
@@ -132,6 +137,7 @@ public class FileManagerModule extends WXModule {
         operationType = 4;
         permissionUtils = new PermissionUtils((Activity) mWXSDKInstance.getContext());
         if (permissionUtils.isLackPermissions(PERMISSIONS)) {
+            mPermissionPending = true;
             permissionUtils.requestPermissions();
         } else {
             decryptFileByParams();
@@ -290,7 +296,11 @@ public class FileManagerModule extends WXModule {
      * @param data 成功时返回的数据
      */
     private void callbackResult(int resultCode, String msg, HashMap<String, Object> data) {
-        if (mJSCallback == null) {
+        callbackResult(mJSCallback, resultCode, msg, data);
+    }
+
+    private void callbackResult(JSCallback callback, int resultCode, String msg, HashMap<String, Object> data) {
+        if (callback == null) {
             return;
         }
         resultMap.clear();
@@ -299,12 +309,21 @@ public class FileManagerModule extends WXModule {
         if (resultCode == 1) {
             resultMap.put("data", data);
         }
-        mJSCallback.invoke(resultMap);
+        callback.invoke(resultMap);
+    }
+
+    private boolean rejectIfPending(JSCallback jsCallback) {
+        if (!mPermissionPending) {
+            return false;
+        }
+        callbackResult(jsCallback, 0, "文件操作权限申请中，请稍后重试", null);
+        return true;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 0) {
+            mPermissionPending = false;
             if (permissionUtils.hasAllPermissionsGranted(grantResults)) {
                 if (operationType == 1) {
                     writeToFileByParams();
@@ -327,6 +346,7 @@ public class FileManagerModule extends WXModule {
     private class WriteToFileAsyncTask extends AsyncTask<String, String, String> {
 
         Context mContext;
+        JSCallback mCallback = mJSCallback;
 
         WriteToFileAsyncTask(Context context) {
             mContext = context;
@@ -365,11 +385,11 @@ public class FileManagerModule extends WXModule {
         protected void onPostExecute(String path) {
             super.onPostExecute(path);
             if (path == null) {
-                callbackResult(0, "写入文件异常", null);
+                callbackResult(mCallback, 0, "写入文件异常", null);
             } else {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("filePath", path);
-                callbackResult(1, "写入文件成功", map);
+                callbackResult(mCallback, 1, "写入文件成功", map);
             }
         }
     }
@@ -380,6 +400,7 @@ public class FileManagerModule extends WXModule {
     private class ReadFromFileAsyncTask extends AsyncTask<String, String, String> {
 
         Context mContext;
+        JSCallback mCallback = mJSCallback;
 
         ReadFromFileAsyncTask(Context context) {
             mContext = context;
@@ -413,11 +434,11 @@ public class FileManagerModule extends WXModule {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if ("读取文件异常".equals(result)) {
-                callbackResult(0, "读取文件异常", null);
+                callbackResult(mCallback, 0, "读取文件异常", null);
             } else {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("result", result);
-                callbackResult(1, "读取文件成功", map);
+                callbackResult(mCallback, 1, "读取文件成功", map);
             }
         }
     }
@@ -428,6 +449,7 @@ public class FileManagerModule extends WXModule {
     private class CryptFileAsyncTask extends AsyncTask<String, String, String> {
 
         Context mContext;
+        JSCallback mCallback = mJSCallback;
         int cryptType;
         String cryptDes;
 
@@ -469,11 +491,11 @@ public class FileManagerModule extends WXModule {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result == null) {
-                callbackResult(0, cryptDes, null);
+                callbackResult(mCallback, 0, cryptDes, null);
             } else {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("filePath", result);
-                callbackResult(1, "文件操作成功！", map);
+                callbackResult(mCallback, 1, "文件操作成功！", map);
             }
         }
     }
