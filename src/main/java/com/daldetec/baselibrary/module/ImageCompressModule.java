@@ -100,6 +100,7 @@ public class ImageCompressModule extends WXModule {
             fileSize = inputStream.available() / 1024;
             Log.i("available", String.valueOf(inputStream.available()));
             Log.i("fileSize", String.valueOf(fileSize));
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             result.put("resultCode", 0);
@@ -123,16 +124,28 @@ public class ImageCompressModule extends WXModule {
             }
         }
 
+        final HashMap<String, Object> curResult = result;
+        final HashMap<String, Object> curData = data;
+        final JSCallback curCallback = mJSCallback;
+        final String curPath = path;
+        final int curFileSize = fileSize;
+        final int curQuality = quality;
         //压缩图片
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                Bitmap bitmap = BitmapFactory.decodeFile(curPath);
+                if (bitmap == null) {
+                    curResult.put("resultCode", 0);
+                    curResult.put("resultMsg", "图片解析失败");
+                    curCallback.invoke(curResult);
+                    return;
+                }
                 ByteArrayOutputStream baos;
-                if (fileSize > 1024) {
-                    baos = sizeAndQualityCompress(bitmap, quality);
+                if (curFileSize > 1024) {
+                    baos = sizeAndQualityCompress(bitmap, curQuality);
                 } else {
-                    baos = qualityCompress(bitmap, quality);
+                    baos = qualityCompress(bitmap, curQuality);
                 }
                 createFile();
                 File file = new File(Environment.getExternalStorageDirectory() + "/imgs/images/" + System.currentTimeMillis() + ".jpg");
@@ -143,19 +156,22 @@ public class ImageCompressModule extends WXModule {
                         file.createNewFile();
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
-                    outputStream.write(baos.toByteArray());
-                    outputStream.flush();
-                    outputStream.close();
-                    data.put("path", file.getAbsolutePath());
-                    result.put("data", data);
-                    result.put("resultCode", 1);
-                    result.put("resultMsg", "成功");
-                    mJSCallback.invoke(result);
+                    try {
+                        outputStream.write(baos.toByteArray());
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
+                    curData.put("path", file.getAbsolutePath());
+                    curResult.put("data", curData);
+                    curResult.put("resultCode", 1);
+                    curResult.put("resultMsg", "成功");
+                    curCallback.invoke(curResult);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.put("resultCode", 0);
-                    result.put("resultMsg", e.getMessage());
-                    mJSCallback.invoke(result);
+                    curResult.put("resultCode", 0);
+                    curResult.put("resultMsg", e.getMessage());
+                    curCallback.invoke(curResult);
                 }
             }
         }).start();
@@ -190,11 +206,11 @@ public class ImageCompressModule extends WXModule {
      * 通过调整画质及尺寸进行压缩
      */
     private ByteArrayOutputStream sizeAndQualityCompress(Bitmap bitmap, int quality) {
-        int kuanDu = bitmap.getWidth() / (100 / quality);
-        int gaoDu = bitmap.getHeight() / (100 / quality);
+        int kuanDu = Math.max(1, bitmap.getWidth() * quality / 100);
+        int gaoDu = Math.max(1, bitmap.getHeight() * quality / 100);
         Bitmap thub = Bitmap.createBitmap(kuanDu, gaoDu, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(thub);
-        Rect rect = new Rect(0, 0, bitmap.getWidth() / (100 / quality), bitmap.getHeight() / (100 / quality));
+        Rect rect = new Rect(0, 0, kuanDu, gaoDu);
         canvas.drawBitmap(bitmap, null, rect, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         thub.compress(Bitmap.CompressFormat.JPEG, quality, baos);
