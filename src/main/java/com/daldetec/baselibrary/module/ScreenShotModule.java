@@ -43,7 +43,7 @@ public class ScreenShotModule extends WXModule {
      * Missing keys mean 0. Values are parsed from their string form, so both 100 and "100" work,
      * while a value such as 1.5 throws NumberFormatException.
      */
-    @JSMethod(uiThread = false)
+    @JSMethod(uiThread = true)
     public void screenShotWithParams(HashMap<String, Object> params, JSCallback callback) {
         if (callback == null) {
             return;
@@ -130,9 +130,9 @@ public class ScreenShotModule extends WXModule {
             // createBitmap needs x + width <= bmpW and y + height <= bmpH, which the clamps above
             // ensure. An x at or past bmpW leaves a width of 0 or less, and createBitmap throws
             // for that.
-            Bitmap bitmap = Bitmap.createBitmap(shotBitmap, x, y, width, height, null, false);
             File file;
             try {
+                Bitmap bitmap = Bitmap.createBitmap(shotBitmap, x, y, width, height, null, false);
                 file = saveFile(bitmap);
                 datas.put("filePath", file.getAbsolutePath());
                 Uri uri = Uri.fromFile(file);
@@ -183,11 +183,18 @@ public class ScreenShotModule extends WXModule {
         try {
             file.createNewFile();
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                if (!bm.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                    throw new IOException("compress failed");
+                }
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            throw new RuntimeException(e);
         }
         return file;
     }
