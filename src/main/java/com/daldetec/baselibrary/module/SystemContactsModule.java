@@ -113,6 +113,8 @@ public class SystemContactsModule extends WXModule {
                     // 获取联系人的电话号码
                     phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     phoneCursor.close();
+                } else if (phoneCursor != null) {
+                    phoneCursor.close();
                 }
                 // 通过 Email ContentResolver 查找指定联系人关联的电子邮箱地址数据
                 Cursor emailCursor = mActivity.getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{contactId}, null);
@@ -120,7 +122,11 @@ public class SystemContactsModule extends WXModule {
                     // 获取联系人的电子邮箱地址
                     String emailAddress = emailCursor.getString(emailCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
                     emailCursor.close();
+                } else if (emailCursor != null) {
+                    emailCursor.close();
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
             // Success is reported even when the cursor had no row. In that case name and
