@@ -97,7 +97,12 @@ public class WatermarkModule extends WXModule {
             if (textColor != null && !textColor.equals("")) {
                 // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException for text it cannot parse.
-                mColorInt = Color.parseColor(textColor);
+                try {
+                    mColorInt = Color.parseColor(textColor);
+                } catch (IllegalArgumentException e) {
+                    resultWeexFail("参数异常");
+                    return;
+                }
             }
         }
         TextAlgin algin = TextAlgin.LEFT_TOP;
@@ -126,7 +131,17 @@ public class WatermarkModule extends WXModule {
             }
         }
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(mPath));
+            FileInputStream inputStream = new FileInputStream(mPath);
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             DrawText2Bitmap drawText2Bitmap = DrawText2Bitmap.newBuilder(mWXSDKInstance.getContext())
                     .bitmap(bitmap)
                     .text(mWatermark)
