@@ -20,16 +20,17 @@ import java.util.HashMap;
 public class WatermarkPageModule extends WXModule {
 
     /**
-     * -1 and 0 mean "not set". All of these fields keep their values between calls on the same
-     * instance.
+     * -1 means "not set" for the text size; rotation and color use flags. All of these fields
+     * keep their values between calls on the same instance.
      */
     private float watermarkTextSize = -1;
     private float watermarkTextRotation = 0;
+    private boolean hasWatermarkTextRotation;
     /**
-     * parseColor("#FFFFFF") also yields -1, so white matches the "not set" value and is never
-     * forwarded.
+     * parseColor("#FFFFFF") also yields -1, so a separate flag records whether a color was set.
      */
     private int watermarkTextColor = -1;
+    private boolean hasWatermarkTextColor;
     private String watermarkText;
     private boolean isShowWatermark;
 
@@ -52,9 +53,11 @@ public class WatermarkPageModule extends WXModule {
         }
         if (params.containsKey("textRotation")) {
             watermarkTextRotation = Float.parseFloat(String.valueOf(params.get("textRotation")));
+            hasWatermarkTextRotation = true;
         }
         if (params.containsKey("textColor")) {
             watermarkTextColor = Color.parseColor((String) params.get("textColor"));
+            hasWatermarkTextColor = true;
         }
         if (params.containsKey("isShow")) {
             // isShow must arrive as a Boolean, or the cast throws ClassCastException.
@@ -76,10 +79,10 @@ public class WatermarkPageModule extends WXModule {
             if (watermarkTextSize != -1) {
                 WatermarkUtils.getInstance().setTextSize(watermarkTextSize);
             }
-            if (watermarkTextRotation != 0) {
+            if (hasWatermarkTextRotation) {
                 WatermarkUtils.getInstance().setRotation(watermarkTextRotation);
             }
-            if (watermarkTextColor != -1) {
+            if (hasWatermarkTextColor) {
                 WatermarkUtils.getInstance().setTextColor(watermarkTextColor);
             }
         }
