@@ -55,7 +55,7 @@ public class DESUtil {
             SecretKeySpec key1= new SecretKeySpec(build3DesKey(keyCode), "DESede");
             byte[] ivbyte = ivString.getBytes();
             IvParameterSpec iv = new IvParameterSpec(ivbyte);
-            Cipher cipher = Cipher.getInstance("DESede");
+            Cipher cipher = Cipher.getInstance("DESede/CBC/PKCS5Padding");
             cipher.init(opmode, key1, iv);
             if (opmode == Cipher.ENCRYPT_MODE){
                 byte b[] = cipher.doFinal(str.getBytes("UTF-8"));
