@@ -31,6 +31,8 @@ public class DrawText2Bitmap {
             throw new NoSupportException("context 不能为空");
         }
 
+        this.padding_size = MetricsUtil.dp2px(this.context,padding_size);
+
         this.bitmap = builder.bitmap;
         if (null == this.bitmap) {
             throw new NoSupportException("bitmap 不能为空");
@@ -63,7 +65,6 @@ public class DrawText2Bitmap {
 
 
     public Bitmap draw(){
-        padding_size = MetricsUtil.dp2px(context,padding_size);
         //创建画笔
         Paint mPaint = new Paint(Paint.DEV_KERN_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mPaint.setColor(color);
@@ -80,7 +81,7 @@ public class DrawText2Bitmap {
         int textWidth = ((bitmap.getWidth()-padding_size)/3) *2;
 
         //根据文字大小，计算出单行长度可容纳的字数
-        int lineTextCount = (textWidth / size);
+        int lineTextCount = Math.max(1, textWidth / size);
 
         List<String> vector = new ArrayList<>();
         int maxLength = 0;//记录单行的最大字符数
