@@ -36,10 +36,13 @@ public class FileManagerUtils {
             if (deleteFile.exists()) deleteFile.delete();            //如果原来有文件则先删除
         }
         FileOutputStream fos = new FileOutputStream(rootDir, isAppend);
-        OutputStream os = new BufferedOutputStream(fos);
-        os.write(s.getBytes());
-        os.close();
-        fos.close();
+        try {
+            OutputStream os = new BufferedOutputStream(fos);
+            os.write(s.getBytes());
+            os.close();
+        } finally {
+            fos.close();
+        }
         return rootDir;
     }
 
@@ -53,13 +56,16 @@ public class FileManagerUtils {
         ByteArrayOutputStream s = new ByteArrayOutputStream();
         String rootDir = getFilePathByType(context, rootType) + File.separator + fileName;      //文件存储的位置目录
         FileInputStream fis = new FileInputStream(rootDir);
-        byte[] input = new byte[1024];
-        int len = fis.read(input);
-        while (len > 0) {                                           //文件未读完
-            s.write(input, 0, len);
-            len = fis.read(input);
+        try {
+            byte[] input = new byte[1024];
+            int len = fis.read(input);
+            while (len > 0) {                                           //文件未读完
+                s.write(input, 0, len);
+                len = fis.read(input);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         return s.toString();
     }
 
@@ -73,13 +79,16 @@ public class FileManagerUtils {
     public static String readFromFile (Context context, String path) throws Exception {
         ByteArrayOutputStream s = new ByteArrayOutputStream();
         FileInputStream fis = new FileInputStream(path);
-        byte[] input = new byte[1024];
-        int len = fis.read(input);
-        while (len > 0) {                                           //文件未读完
-            s.write(input, 0, len);
-            len = fis.read(input);
+        try {
+            byte[] input = new byte[1024];
+            int len = fis.read(input);
+            while (len > 0) {                                           //文件未读完
+                s.write(input, 0, len);
+                len = fis.read(input);
+            }
+        } finally {
+            fis.close();
         }
-        fis.close();
         return s.toString();
     }
 
@@ -194,10 +203,18 @@ public class FileManagerUtils {
     private static String fileToBase64(String path) throws Exception {
         InputStream in = null;
             in = new FileInputStream(path);
-            byte[] bytes = new byte[in.available()];
-            int len = in.read(bytes);
-            String base64Str = Base64.encodeToString(bytes, 0, len, Base64.DEFAULT);
-            in.close();
+            String base64Str;
+            try {
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    bos.write(buf, 0, len);
+                }
+                base64Str = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
+            } finally {
+                in.close();
+            }
         return base64Str;
         }
 
@@ -205,11 +222,14 @@ public class FileManagerUtils {
         byte[] bytes = Base64.decode(base64Str, Base64.DEFAULT);
         String absFileDir = descFileRoot + "/" + fileName;
         FileOutputStream fos = new FileOutputStream(new File(absFileDir));
-        OutputStream out = null;
-        out = new BufferedOutputStream(fos);
-        out.write(bytes);
-        out.close();
-        fos.close();
+        try {
+            OutputStream out = null;
+            out = new BufferedOutputStream(fos);
+            out.write(bytes);
+            out.close();
+        } finally {
+            fos.close();
+        }
         return absFileDir;
     }
 }
