@@ -106,7 +106,7 @@ public class MD5Utils {
                 }
 
                 BigInteger bigInt = new BigInteger(1, digest.digest());
-                result = bigInt.toString(16);
+                result = String.format("%032x", bigInt);
                 return result;
             } catch (Exception ex) {
                 ex.printStackTrace();
