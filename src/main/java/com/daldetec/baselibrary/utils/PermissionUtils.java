@@ -79,6 +79,9 @@ public class PermissionUtils {
      * @return
      */
     public boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {    //请求被中断或取消
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {    //有权限被拒绝
                 return false;
