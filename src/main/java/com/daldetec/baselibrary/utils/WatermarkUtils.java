@@ -148,7 +148,9 @@ public class WatermarkUtils {
             mPaint.setTextSize(MetricsUtil.sp2px(mTextSize));
             mPaint.setAntiAlias(true);
             float textwidth = mPaint.measureText(mText);
+            if (textwidth <= 0) return;
             canvas.drawColor(Color.TRANSPARENT);
+            canvas.save();
             canvas.rotate(mRotation);
             int step = length / 10;
             int row = 0;
@@ -161,7 +163,6 @@ public class WatermarkUtils {
                     offset = 2.0F * textwidth;
                 }
             }
-            canvas.save();
             canvas.restore();
         }
         @Override
