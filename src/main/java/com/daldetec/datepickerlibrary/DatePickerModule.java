@@ -75,7 +75,7 @@ public class DatePickerModule extends WXModule {
      * @return true 符合条件；false 不符合条件
      */
     private boolean checkRange(DateFormat dateFormat) {
-        // A ParseException is only logged, so an unparseable date makes this return true. Both
+        // A ParseException is logged and makes this return false. Both
         // bounds are inclusive: start equal to selectedTime passes.
         try {
             long s = dateFormat.parse(this.selectedTime.trim()).getTime();
@@ -86,6 +86,7 @@ public class DatePickerModule extends WXModule {
             if (s > end) return false;
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
