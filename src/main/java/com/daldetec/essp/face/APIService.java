@@ -70,7 +70,7 @@ public class APIService {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("plan_id", config.getPlanId());
         params.put("match_source",matchSource);
-        HttpUtil.getInstance().getVerifyToken(listener, VERIFY_TOEKN_URL + "access_token=" + "YOUR_ACCESS_TOKEN", params);
+        HttpUtil.getInstance().getVerifyToken(listener, VERIFY_TOEKN_URL + "access_token=" + accessToken, params);
     }
 
     /**
