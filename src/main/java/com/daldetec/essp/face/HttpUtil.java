@@ -75,7 +75,7 @@ public class HttpUtil {
                     final AccessToken token = parser.parse(response.body().string());
                     if (token != null) {
                         APIService.getInstance().setAccessToken(token.getAccessToken());
-                        handler.post(new Runnable() {
+                        post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onResult(token);
@@ -122,7 +122,7 @@ public class HttpUtil {
                     final VerifyToken token = parser.parse(response);
                     if (token != null) {
                         APIService.getInstance().setVerifyToken(token.getVerifyToken());
-                        handler.post(new Runnable() {
+                        post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onResult(token);
@@ -162,11 +162,12 @@ public class HttpUtil {
             @Override
             public void onResponse(String response) {
                 if (response == null) {
+                    throwError(listener, 110, "token is parse error, please rerequest token"); //token解析错误，请重新解析
                     return;
                 }
                 try {
                     final MatchResult result = parser.parse(response);
-                    handler.post(new Runnable() {
+                    post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onResult(result);
@@ -181,7 +182,7 @@ public class HttpUtil {
 
     private void throwError(final OnResultListener listener, final int code, String message) {
         final FaceException exception = new FaceException(code, message);
-        handler.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(exception);
@@ -189,7 +190,19 @@ public class HttpUtil {
         });
     }
 
+    private void post(Runnable runnable) {
+        Handler h = handler;
+        if (h != null) {
+            h.post(runnable);
+        }
+    }
+
     public void release() {
+        synchronized (HttpUtil.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         client = null;
         handler = null;
     }
