@@ -1,6 +1,7 @@
 package com.daldetec.essp.push.huawei;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.huawei.agconnect.config.AGConnectServicesConfig;
@@ -76,9 +77,12 @@ public class HuaWeiPlatform implements TPushInterface {
                 Log.d(TAG, "appId"+ appId);
                 if (appId != null){
                     try {
-                        // Whatever getToken returns is passed on and stored unchecked, so an empty
-                        // token can overwrite a saved one. On ApiException, neither happens.
+                        // An empty token is neither passed on nor stored, so a saved one is kept.
+                        // On ApiException, neither happens.
                         String token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
+                        if (TextUtils.isEmpty(token)) {
+                            return;
+                        }
                         if (callback != null) {
                             // The callback runs on the IO thread, before the token is saved.
                             callback.onRegisterSuccess(token,PUSH_TYPE);
