@@ -69,11 +69,11 @@ public class OppoPushPlatform implements TPushInterface {
         HeytapPushManager.register(context, appKey.substring(KEY_START), appSecret.substring(KEY_START), new ICallBackResultService() {
             @Override
             public void onRegister(int responseCode, String registerID) {
-                // The callback fires for any responseCode, including failures. It reports
-                // getRegId() rather than the registerID argument.
+                // The callback fires only for a success responseCode (0). It reports
+                // the registerID argument.
                 Log.d(TAG, "onRegister: " + responseCode + "," + registerID);
-                if (callback!= null){
-                    callback.onRegisterSuccess(getRegId(context),PUSH_TYPE);
+                if (callback!= null && responseCode == 0){
+                    callback.onRegisterSuccess(registerID,PUSH_TYPE);
                 }
             }
 
