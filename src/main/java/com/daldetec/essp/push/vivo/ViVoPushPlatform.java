@@ -61,9 +61,8 @@ public class ViVoPushPlatform implements TPushInterface {
                     PushClient.getInstance(context).turnOnPush(new IPushActionListener() {
                         @Override
                         public void onStateChanged(int state) {
-                            // Called on every state change, whatever the state value, so it can
-                            // report a null or stale regId.
-                            if (callback != null){
+                            // Called on every state change; only state 0 (success) is reported.
+                            if (callback != null && state == 0){
                                 callback.onRegisterSuccess(getRegId(context),PUSH_TYPE);
                             }
                             LogUtils.d(" ViVoPush onStateChanged  change"+ state);
