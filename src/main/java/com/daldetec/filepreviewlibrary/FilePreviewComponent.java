@@ -104,7 +104,7 @@ public class FilePreviewComponent extends WXComponent implements IWebView.OnPage
         settings.setSupportZoom(true);  //是否可以缩放，默认true
         settings.setBuiltInZoomControls(true);  //是否启用内置缩放机制，默认false
         settings.setDisplayZoomControls(false);  //是否显示内置的缩放控件
-        settings.setAllowUniversalAccessFromFileURLs(true);   //设置可以访问文件
+        settings.setAllowUniversalAccessFromFileURLs(false);   //不允许文件页面跨源访问
         settings.setAllowFileAccessFromFileURLs(true);
         mWebView.setOnPageListener(this);
 
