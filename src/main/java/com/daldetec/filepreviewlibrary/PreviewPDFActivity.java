@@ -65,8 +65,8 @@ public class PreviewPDFActivity extends AppCompatActivity implements View.OnClic
         settings.setBuiltInZoomControls(true);
         //是否显示内置的缩放控件
         settings.setDisplayZoomControls(false);
-        //设置可以访问文件
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        //不允许文件页面跨源访问
+        settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setAllowFileAccessFromFileURLs(true);
 
         startDate = new Date();
@@ -101,6 +101,10 @@ public class PreviewPDFActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                //不允许跳转到本地文件页面
+                if (url != null && url.regionMatches(true, 0, "file:", 0, 5)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
