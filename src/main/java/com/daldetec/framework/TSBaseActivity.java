@@ -274,12 +274,14 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
             // 获取gradle的versionCode
             int versionCode = ApkUtils.getVersionCode(this);
             LogUtils.d("热更新当前App版本：" + versionCode + "," + "复制资源版本：" + code);
+            boolean copyFailed = false;
             if (isDoCopy(versionCode, code)) {
                 try {
                     doCopy();
                     SharedPreferencesUtils.getInstance().putInt(COPY_ASSETS_VERSION_CODE, versionCode, this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copyFailed = true;
                 }
             }
             String filePath;
@@ -291,7 +293,7 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
             // 复制到项目files/assets下的bundles文件路径
             String destFilePath = getFilesDir() + "/assets/" + filePath;
             File destFile = new File(destFilePath);
-            if (destFile.exists()) {
+            if (!copyFailed && destFile.exists()) {
                 url = "file://" + destFilePath;
             }
         }
@@ -423,6 +425,9 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
         }
         if (mTSAnalyzerDelegate != null) {
             mTSAnalyzerDelegate.onStart();
+        }
+        if (mInnerHandler != null && !mInnerHandler.hasMessages(DELAY_RENDER_WEEX_WHAT)) {
+            mInnerHandler.sendEmptyMessageDelayed(DELAY_RENDER_WEEX_WHAT, DELAY_RENDER_WEEX_TIME);
         }
         // 水印展示
         if (!isWatermarked) {
@@ -575,6 +580,7 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
                 if (WXSDKEngine.isInitialized()) {
                     TSBaseActivity activity = weakReference.get();
                     if (activity != null) {
+                        activity.mInnerHandler = null;
                         activity.mInstance.renderByUrl(TAG, activity.renderUrl, activity.mConfigMap, null, WXRenderStrategy.APPEND_ASYNC);
                     }
                 } else {
