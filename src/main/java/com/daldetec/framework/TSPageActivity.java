@@ -77,6 +77,9 @@ public class TSPageActivity extends TSBaseActivity {
         try {
             String file = "dist" + path;
             int index = file.lastIndexOf("/");
+            if (index < 0) {
+                return defaultSegment;
+            }
             String dirFile = file.substring(0, index);
             String fileName = file.substring(index+1) + ".js";
             String[] tempFiles = getAssets().list(dirFile);
