@@ -139,7 +139,8 @@ public class AuthorizationModule extends WXModule {
      */
     private void callbackResult(int resultCode, String resultMSg, Map<String, Object> resultData) {
         // resultMap is a field reused across calls, so a key written by an earlier call stays
-        // until it is overwritten. "data" is only written when resultCode is 1.
+        // until it is overwritten or removed. "data" is only written when resultCode is 1 and
+        // removed otherwise.
         if (mJSCallback == null) {
             return;
         }
@@ -147,6 +148,8 @@ public class AuthorizationModule extends WXModule {
         resultMap.put("resultMsg", resultMSg);
         if (resultCode == 1) {
             resultMap.put("data", resultData);
+        } else {
+            resultMap.remove("data");
         }
         mJSCallback.invoke(resultMap);
     }
