@@ -56,7 +56,11 @@ public class FaceWXModule extends WXModule {
                         HashMap<String, Object> resultData = new HashMap<>();
                         resultData.put("imageData", imageData);
                         callbackResult(1, "success", resultData);
+                    } else {
+                        callbackResult(0, "采集失败", null);
                     }
+                } else {
+                    callbackResult(0, "采集失败", null);
                 }
             } else {
                 String errorMsg = "采集失败";
