@@ -71,6 +71,13 @@ public class JPushModule extends WXModule {
             TSPushManager.getInstance().getPushInterface().resetAlias(mWXSDKInstance.getContext(), sequence, null);
         } catch (Exception e) {
             Log.e(TAG, "deleteAlias: " + e.getMessage());
+            if (callback != null) {
+                callback.invoke("fail");
+            }
+            return;
+        }
+        if (callback != null) {
+            callback.invoke("success");
         }
     }
 
