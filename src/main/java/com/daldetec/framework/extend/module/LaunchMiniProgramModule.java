@@ -87,7 +87,9 @@ public class LaunchMiniProgramModule extends WXModule {
         } else {
             req.miniprogramType = 0;
         }
-        api.sendReq(req);
+        if (!api.sendReq(req)) {
+            callbackResult(0, "拉起小程序失败", null);
+        }
     }
 
     /**
@@ -97,6 +99,7 @@ public class LaunchMiniProgramModule extends WXModule {
         if (mJSCallback == null) {
             return;
         }
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
