@@ -66,6 +66,7 @@ public class NotificationModule extends WXModule {
             return;
         }
 
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
