@@ -1,6 +1,7 @@
 package com.daldetec.framework.extend.module;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -65,7 +66,12 @@ public class OpenUrlModule extends WXModule {
         // handler, so any app that can view this URI may open it.
         intent.setComponent(null);
         intent.setSelector(null);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            callbackResult(0, "没有可打开该链接的应用", null);
+            return;
+        }
         // Success is reported once startActivity returns. If no app can handle the URI,
         // startActivity throws and this line is not reached.
         callbackResult(1, "通过浏览器打开成功", null);
@@ -78,10 +84,11 @@ public class OpenUrlModule extends WXModule {
      * @param dataMap map
      */
     private void callbackResult(int resultCode, String resultMsg, Map<String, Object> dataMap){
-        // resultMap is a field shared by every call. Its entries are overwritten, never removed.
+        // resultMap is a field shared by every call; it is cleared before each answer.
         if (mJSCallback == null) {
             return;
         }
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
