@@ -63,14 +63,14 @@ public class PlayVoiceModule extends WXModule {
      * @param context
      */
     private void startPlayVoice(Context context, String type) {
-        // The previous player is reset here, then the field is reassigned to a newly created
+        // The previous player is released here, then the field is reassigned to a newly created
         // player below.
         if (mediaPlayer != null) {
-            //播放前重置下MediaPlayer播放器
-            mediaPlayer.reset();
+            //播放前释放之前的MediaPlayer播放器
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
-        // A type other than these three leaves mediaPlayer as it was, and the calls below then use
-        // that value.
+        // A type other than these three leaves mediaPlayer null, and no playback starts.
         if ("onDuty".equals(type)) {
             //上班
             mediaPlayer = MediaPlayer.create(context, R.raw.on_duty);
@@ -80,6 +80,10 @@ public class PlayVoiceModule extends WXModule {
         } else if ("onSignIn".equals(type)) {
             //考勤
             mediaPlayer = MediaPlayer.create(context, R.raw.on_sign);
+        }
+        if (mediaPlayer == null) {
+            callbackResult(0, "请传入上下班类型", new HashMap<>());
+            return;
         }
         // Success is reported only when playback completes. Releasing the player and nulling the
         // field lets the next call start from a fresh player.
@@ -99,10 +103,14 @@ public class PlayVoiceModule extends WXModule {
     }
 
     /**
-     * This only defers to super and does nothing else.
+     * Releases the player, then defers to super.
      */
     @Override
     public void onActivityDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onActivityDestroy();
     }
 
@@ -116,6 +124,7 @@ public class PlayVoiceModule extends WXModule {
         if (mJSCallback == null) {
             return;
         }
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
