@@ -97,8 +97,14 @@ class TSCallbackInterface {
             if (split != null && split.length >= 2) {
                 mWebView.setShowLoading(true);
                 activity.runOnUiThread(() -> {
-                    byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
+                    Bitmap bitmap = null;
+                    try {
+                        byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
+                        bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                    mWebView.setShowLoading(false);
                     saveBimap(bitmap);
                 });
             }
@@ -134,19 +140,25 @@ class TSCallbackInterface {
      */
     private Bitmap getBitmap(String url) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL httpUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) httpUrl.openConnection();
+            conn = (HttpURLConnection) httpUrl.openConnection();
             // The connect timeout is 5000 ms. Only HTTP 200 is decoded; any other code or
             // exception returns null.
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
-                InputStream in = conn.getInputStream();
-                bitmap = BitmapFactory.decodeStream(in);
+                try (InputStream in = conn.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -218,9 +230,14 @@ class TSCallbackInterface {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
-                        Bitmap bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
-                        File file = saveBitmapToCache(bitmap);
+                        Bitmap bitmap = null;
+                        try {
+                            byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
+                            bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        }
+                        File file = bitmap != null ? saveBitmapToCache(bitmap) : null;
                         if (file != null) {
                             // This already runs on the UI thread, so runOnUiThread executes it at
                             // once.
