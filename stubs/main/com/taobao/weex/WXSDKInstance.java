@@ -297,6 +297,9 @@ public class WXSDKInstance {
         synchronized (this) {
             modules.clear();
         }
+        for (WXComponent component : components()) {
+            component.destroy();
+        }
         rootComponent = null;
         renderListener = null;
     }

@@ -127,6 +127,10 @@ public abstract class WXComponent<T extends View> {
     public void onActivityDestroy() {
     }
 
+    /** Called once when the page holding the component is destroyed. */
+    public void destroy() {
+    }
+
     public boolean onActivityBack() {
         return false;
     }

@@ -34,6 +34,14 @@ public class TSHtmlTextComponent extends WXComponent<View> {
     }
 
     @Override
+    public void destroy() {
+        super.destroy();
+        if (mWebView != null && mWebView.getWebView() != null) {
+            mWebView.getWebView().destroy();
+        }
+    }
+
+    @Override
     protected View initComponentHostView(Context context) {
         View decorView = mWebView.getView();
         mWebView.setShowLoading(true);
@@ -66,10 +74,10 @@ public class TSHtmlTextComponent extends WXComponent<View> {
                 "*{margin:0;padding:0;}" +
                 "body{width: 100%;" +
                 "height: 100%;" +
-                "background='#FFFFFF';" +
+                "background:#FFFFFF;" +
                 "word-wrap:break-word;}" +
                 "img{width:100%; height:auto;display:block}" +
-                "p{color:'#333333';fontSize:'32px'}" +
+                "p{color:#333333;font-size:32px}" +
                 "div{padding-left:15px;padding-right:15px;}" +
                 "</style>" +
                 "</head>" +
