@@ -243,4 +243,11 @@ public class TSWebViewComponent extends WXComponent<View> {
             tsWebView.destroy();
         }
     }
+
+    @Override
+    public void destroy() {
+        onActivityDestroy();
+        tsWebView = null;
+        super.destroy();
+    }
 }
