@@ -1,6 +1,7 @@
 package com.daldetec.framework.extend.module;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -125,7 +126,12 @@ public class WebActionMenuModule extends WXModule {
         Intent action = new Intent();
         action.setAction("android.intent.action.VIEW");
         action.setData(Uri.parse(url));
-        context.startActivity(action);
+        try {
+            context.startActivity(action);
+        } catch (ActivityNotFoundException e) {
+            callbackResult(0, "没有可打开该链接的应用", null);
+            return;
+        }
         callbackResult(1, "通过浏览器打开成功", null);
     }
 
@@ -133,6 +139,7 @@ public class WebActionMenuModule extends WXModule {
         if (mJSCallback == null) {
             return;
         }
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
