@@ -35,6 +35,7 @@ abstract class WeexViewFragment : Fragment(), IWXRenderListener {
     private var hasRendered = false
     private val mainHandler = Handler(Looper.getMainLooper())
     private var waitRenderRunnable: Runnable? = null
+    private var weexRootView: View? = null
 
     private fun createWeexInstance() {
         mInstance = WXSDKInstance(requireActivity())
@@ -55,6 +56,11 @@ abstract class WeexViewFragment : Fragment(), IWXRenderListener {
         // Show the spinner only while rendering is still waiting on SDK initialisation.
         if (!hasRendered) {
             showProgress(!WXSDKEngine.isInitialized())
+        } else {
+            weexRootView?.let { root ->
+                (root.parent as? ViewGroup)?.removeView(root)
+                view.findViewById<FrameLayout>(R.id.container)?.addView(root)
+            }
         }
     }
 
@@ -132,6 +138,7 @@ abstract class WeexViewFragment : Fragment(), IWXRenderListener {
         waitRenderRunnable?.let { mainHandler.removeCallbacks(it) }
         waitRenderRunnable = null
         hasRendered = false
+        weexRootView = null
         // Reset so the layout listener re-evaluates dialog state for the new view tree.
         rootChildCount = 0
         view?.findViewById<FrameLayout>(R.id.container)?.removeAllViews()
@@ -193,6 +200,7 @@ abstract class WeexViewFragment : Fragment(), IWXRenderListener {
      * the rendered root.
      */
     override fun onViewCreated(instance: WXSDKInstance?, view: View?) {
+        weexRootView = view
         if (view != null && getView() is ViewGroup) {
             getView()?.findViewById<FrameLayout>(R.id.container)?.apply {
                 removeAllViews()
