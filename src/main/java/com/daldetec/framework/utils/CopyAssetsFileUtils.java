@@ -26,15 +26,17 @@ public class CopyAssetsFileUtils {
             if (oldPath.equals("")) {
                 newOldPath = fileName;
             }
+            InputStream is;
             try {
-                copyAndClose(context.getAssets().open(newOldPath),
-                        new FileOutputStream(file));
+                is = context.getAssets().open(newOldPath);
             } catch (IOException e) {
                 e.printStackTrace();
                 //如果捕捉到错误则表示该文件不是文件，是文件夹，递归
                 file.mkdir();
                 doCopy(context, newOldPath, file.toString());
+                continue;
             }
+            copyAndClose(is, new FileOutputStream(file));
         }
     }
 
@@ -59,9 +61,12 @@ public class CopyAssetsFileUtils {
     }
 
     private static void copyAndClose(InputStream is, OutputStream os) throws IOException {
-        copy(is, os);
-        closeQuietly(is);
-        closeQuietly(os);
+        try {
+            copy(is, os);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
+        }
     }
 
     private static void copy(InputStream is, OutputStream os) throws IOException {
