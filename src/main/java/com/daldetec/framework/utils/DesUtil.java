@@ -98,6 +98,7 @@ public class DesUtil {
                     : DesUtil.decode(key, android.util.Base64.decode(value, android.util.Base64.DEFAULT));
             msg = new String(decrypted);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return msg;
     }
