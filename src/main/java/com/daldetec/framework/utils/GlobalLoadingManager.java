@@ -65,10 +65,7 @@ public final class GlobalLoadingManager {
 
     /* 真正隐藏 */
     private static void hide() {
-        Activity activity = sActivityRef != null ? sActivityRef.get() : null;
-        if (activity == null) return;
-
-        activity.runOnUiThread(() -> {
+        Executor.runMain(() -> {
             if (sDialog != null && sDialog.isShowing()) {
                 sDialog.dismiss();
             }
