@@ -7,7 +7,7 @@ public final class DownloadProgressListener implements ProgressListener {
 
     @Override
     public final void onProgress(long currentLength, long totalLength) {
-        if (callback != null) {
+        if (callback != null && totalLength > 0) {
             int temp = (int) (currentLength * 100 / totalLength);
             if (temp < 100) {
                 HotUpdateModule module = ((UpdateResultCallback) callback).module;
