@@ -77,16 +77,19 @@ public final class UpdateUtils {
 
     public static byte[] readBytes(File file) throws IOException {
         FileInputStream fis = new FileInputStream(file);
-        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        byte[] bytes = new byte[1024];
-        int len;
-        while ((len = fis.read(bytes)) != -1) {
-            outputStream.write(bytes, 0, len);
+        try {
+            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+            byte[] bytes = new byte[1024];
+            int len;
+            while ((len = fis.read(bytes)) != -1) {
+                outputStream.write(bytes, 0, len);
+            }
+            byte[] data = outputStream.toByteArray();
+            outputStream.close();
+            return data;
+        } finally {
+            fis.close();
         }
-        byte[] data = outputStream.toByteArray();
-        fis.close();
-        outputStream.close();
-        return data;
     }
 
     public interface UpdateCallback {
