@@ -38,7 +38,7 @@ public class LocationModule extends WXModule {
   private static final int LOCATION_REQUEST_CODE = 9999;
 
   /**
-   * Static and reused for every result, so all instances write into the same map.
+   * Static; replaced with a fresh map for every result.
    */
   private static Map<String, Object> resultMap = new HashMap<>();
   /**
@@ -274,6 +274,7 @@ public class LocationModule extends WXModule {
   private static void callbackResult(int code, String message, HashMap<String, Object> jsonData) {
     // data is written only when code is 1. mJSCallback is always set by getUserLocation before any
     // path reaches here.
+    resultMap = new HashMap<>();
     resultMap.put("resultCode", code);
     resultMap.put("resultMsg", message);
     if (code == 1) {
