@@ -27,9 +27,9 @@ public class SafeGeocoder {
 
   private static final String TAG = "SafeGeocoder";
   /**
-   * One worker thread runs both the lookup and the wait for it, in submission order.
+   * Worker threads run the lookup and the wait for it on separate threads.
    */
-  private static final ExecutorService executor = Executors.newSingleThreadExecutor();
+  private static final ExecutorService executor = Executors.newCachedThreadPool();
 
   public static void getFromLocation(
           Context context,
@@ -44,8 +44,7 @@ public class SafeGeocoder {
                     .getFromLocation(latitude, longitude, maxResults)
     );
 
-    // Queued behind the lookup on the single thread, so the wait starts only once the lookup task
-    // has run.
+    // Runs on its own thread, so the wait starts while the lookup task is still running.
     executor.execute(() -> {
       try {
         List<Address> result = future.get(timeoutMillis, TimeUnit.MILLISECONDS);
