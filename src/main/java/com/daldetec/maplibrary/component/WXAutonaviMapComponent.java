@@ -59,6 +59,8 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
     private String mkeyWord;
     private List<LatLng> mPoiLatLng;
     private int mScope;
+    private List<Marker> mPoiMarkers = new ArrayList<>();
+    private List<Marker> mLastMarkers = new ArrayList<>();
 
     public WXAutonaviMapComponent(final WXSDKInstance instance, final WXVContainer parent, final BasicComponentData basicComponentData) {
         super(instance, parent, basicComponentData);
@@ -221,10 +223,10 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             // Location updates are requested every 2000 ms.
             myLocationStyle.interval(2000L);
-            mAMap.setMyLocationStyle(myLocationStyle);
-            mAMap.setMyLocationEnabled(true);
             myLocationStyle.myLocationType(6);
             myLocationStyle.showMyLocation(true);
+            mAMap.setMyLocationStyle(myLocationStyle);
+            mAMap.setMyLocationEnabled(true);
         }
     }
 
@@ -247,6 +249,9 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
                 mMapLocationListener = new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
+                        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                            return;
+                        }
                         changeCenterPosition(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         if (mLocationType == 1) {
                             LocationManager2.getInstance().stopLocation();
@@ -292,13 +297,14 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
     //标记点
     private void markerPosition(Map<String, LatLng> marker) {
         // Markers pile up across calls, because nothing here removes the ones added earlier.
+        mLastMarkers = new ArrayList<>();
         for (String title : marker.keySet()) {
             LatLng mlatlng = marker.get(title);
             MarkerOptions markerOption = new MarkerOptions();
             markerOption.position(mlatlng);
             markerOption.title(title);
             markerOption.draggable(false);
-            mAMap.addMarker(markerOption);
+            mLastMarkers.add(mAMap.addMarker(markerOption));
         }
         AMap.OnMarkerClickListener markerClickListener = new AMap.OnMarkerClickListener() {
             @Override
@@ -462,7 +468,11 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
                         latlngs.put(searchPoi.getTitle(), new LatLng(searchPoi.getLatLonPoint().getLatitude(), searchPoi.getLatLonPoint().getLongitude()));
                     }
                     //标记点
+                    for (Marker old : mPoiMarkers) {
+                        old.remove();
+                    }
                     markerPosition(latlngs);
+                    mPoiMarkers = mLastMarkers;
                 }
             }
 
@@ -525,6 +535,18 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (mMapLocationListener != null) {
+            LocationManager2.getInstance().stopLocation();
+            LocationManager2.getInstance().setListener(null);
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
         }
     }
 
