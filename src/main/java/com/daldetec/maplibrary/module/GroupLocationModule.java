@@ -37,6 +37,7 @@ public class GroupLocationModule extends WXModule {
         if (mJSCallback == null) {
             return;
         }
+        resultMap = new HashMap<>();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
