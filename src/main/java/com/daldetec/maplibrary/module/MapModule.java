@@ -77,11 +77,15 @@ public class MapModule extends WXModule {
      * fail回调
      */
     private void callBackFailure() {
+        callBackFailure(mJSCallback);
+    }
+
+    private void callBackFailure(JSCallback callback) {
         // The failure shape is resultCode 0 and "失败" with no data key.
         Map<String, Object> params = new HashMap<>();
         params.put("resultCode", 0);
         params.put("resultMsg", "失败");
-        mJSCallback.invoke(params);
+        callback.invoke(params);
     }
 
     /**
@@ -178,7 +182,7 @@ public class MapModule extends WXModule {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                 if (i != AMapException.CODE_AMAP_SUCCESS) {
-                    callBackFailure();
+                    callBackFailure(mJs);
                     return;
                 }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -194,7 +198,7 @@ public class MapModule extends WXModule {
                     param.put("data", data);
                     mJs.invoke(param);
                 } else {
-                    callBackFailure();
+                    callBackFailure(mJs);
                 }
             }
 
@@ -358,7 +362,7 @@ public class MapModule extends WXModule {
                         // shared field.
                         mJs.invoke(param);
                     } else {
-                        callBackFailure();
+                        callBackFailure(mJs);
                     }
                 }
 
@@ -440,7 +444,7 @@ public class MapModule extends WXModule {
                         // "pois" key the POI searches use.
                         callback.invoke(params);
                     } else {
-                        callBackFailure();
+                        callBackFailure(callback);
                     }
                 }
             });
@@ -492,7 +496,7 @@ public class MapModule extends WXModule {
                         param.put("data", data);
                         mJs.invoke(param);
                     } else {
-                        callBackFailure();
+                        callBackFailure(mJs);
                     }
                 }
 
@@ -564,7 +568,7 @@ public class MapModule extends WXModule {
                         // This is the final parameter, so success reaches this call's callback.
                         mJSCallback.invoke(param);
                     } else {
-                        callBackFailure();
+                        callBackFailure(mJSCallback);
                     }
                 }
 
@@ -674,7 +678,7 @@ public class MapModule extends WXModule {
                         params.put("data", data);
                         callback.invoke(params);
                     } else {
-                        callBackFailure();
+                        callBackFailure(callback);
                     }
                 }
             });
@@ -711,11 +715,9 @@ public class MapModule extends WXModule {
                         // Only the first geocode match is returned. No matches counts as failure.
                         if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                             LatLonPoint latLonPoint = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
-                            // Narrowing to float keeps only about six to seven significant digits
-                            // before widening back. For a longitude near 116, the step is about
-                            // 7.6e-6°, so values can shift by up to roughly 0.4 m.
-                            double latitude = (float) latLonPoint.getLatitude();
-                            double longitude = (float) latLonPoint.getLongitude();
+                            // The coordinates are returned at full double precision.
+                            double latitude = latLonPoint.getLatitude();
+                            double longitude = latLonPoint.getLongitude();
                             Map<String, Object> params = new HashMap<>();
                             Map<String, Object> data = new HashMap<>();
                             params.put("resultCode", 1);
@@ -725,10 +727,10 @@ public class MapModule extends WXModule {
                             params.put("data", data);
                             callback.invoke(params);
                         } else {
-                            callBackFailure();
+                            callBackFailure(callback);
                         }
                     } else {
-                        callBackFailure();
+                        callBackFailure(callback);
                     }
                 }
 
