@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -88,6 +89,18 @@ public class MapScreensTest {
         assertEquals(31.2286, ((Number) place.get("latitude")).doubleValue(), 1e-6);
         assertEquals("上海市黄浦区人民大道201号", place.get("address"));
         assertEquals("黄浦区", place.get("district"));
+    }
+
+    @Test
+    public void withoutAGivenPlaceTheAdjustScreenStartsFromTheFix() throws Exception {
+        AdjustLocationActivity screen = open(AdjustLocationActivity.class, "locationInfo", null);
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setAddress("上海市黄浦区人民大道");
+        screen.onLocationChanged(fix);
+        screen.findViewById(R.id.submitBtn).performClick();
+        assertEquals("上海市黄浦区人民大道", answerOf("tsAdjustLocation", screen).get("address"));
     }
 
     @Test

@@ -264,6 +264,7 @@ public class AdjustLocationActivity extends Activity implements AMap.OnCameraCha
         // Only a user drag clears the selection. Programmatic moves keep it, and each flag is
         // consumed by one callback.
         if (!skipCameraChange && !moveFromLocation) {
+            selectedPoi = null;
             poiAdapter.setSelectedIndex(-1);
             poiAdapter.notifyDataSetChanged();
         }
@@ -335,6 +336,9 @@ public class AdjustLocationActivity extends Activity implements AMap.OnCameraCha
         LogUtils.d("TAG", "定位回调信息…………………………" + aMapLocation.getErrorCode());
         // Error code 0 is a successful fix. Anything else is only logged.
         if (aMapLocation.getErrorCode() == 0) {
+            if (locationInfo == null) {
+                locationInfo = new LocationInfo();
+            }
             locationInfo.setAddress(aMapLocation.getAddress());
             locationInfo.setCity(aMapLocation.getCity());
             locationInfo.setCountry(aMapLocation.getCountry());
