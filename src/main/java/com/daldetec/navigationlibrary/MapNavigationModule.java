@@ -60,9 +60,9 @@ public class MapNavigationModule extends WXModule {
     private void openBaiduMapToGuide(){
         Intent intent = new Intent();
         intent.setData(Uri.parse("baidumap://map/direction?" + "origin=latlng:"
-                + startLatitude + "," + startLongitude + "|name:" + startAddress
+                + startLatitude + "," + startLongitude + "|name:" + Uri.encode(startAddress)
                 + "&destination=latlng:" + endLatitude + "," + endLongitude + "|name:"
-                + endAddress
+                + Uri.encode(endAddress)
                 +"&mode=driving&src=Name|AppName"
                 + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"));
         mWXSDKInstance.getContext().startActivity(intent);
@@ -103,8 +103,8 @@ public class MapNavigationModule extends WXModule {
         intent.setAction("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
         Uri uri = Uri.parse("androidamap://route?" + "sourceApplication=amap&" + "slat="
-                + startLatitude + "&slon=" + startLongitude + "&sname=" + startAddress
-                + "&dlat=" + endLatitude + "&dlon=" + endLongitude + "&dname="+ endAddress +"&dev=" + 0 + "&m=" + 0 + "&t=" + 1);
+                + startLatitude + "&slon=" + startLongitude + "&sname=" + Uri.encode(startAddress)
+                + "&dlat=" + endLatitude + "&dlon=" + endLongitude + "&dname="+ Uri.encode(endAddress) +"&dev=" + 0 + "&m=" + 0 + "&t=" + 1);
         intent.setData(uri);
         mWXSDKInstance.getContext().startActivity(intent);
     }
