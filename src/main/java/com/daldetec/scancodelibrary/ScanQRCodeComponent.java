@@ -115,9 +115,9 @@ public class ScanQRCodeComponent extends WXComponent<View> implements QRCodeView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the request made by this component is handled. An empty grantResults array counts
-        // as all granted.
+        // as not granted.
         if (requestCode == PERMISSION_REQUEST_CODE) {
-            boolean allGranted = true;
+            boolean allGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     allGranted = false;
@@ -290,9 +290,8 @@ public class ScanQRCodeComponent extends WXComponent<View> implements QRCodeView
             resultMap.put("data", data);
             cb.invoke(resultMap);
         } else {
-            // The callback is kept in a static field so the static task can reach it. A second
-            // call before the first finishes replaces it, and both results go to the newer
-            // callback.
+            // The callback is kept in a static field so the static task can reach it. Each task
+            // copies it when created, so overlapping calls each get their own result.
             mJsCallback = cb;
             DecodeImageTask task = new DecodeImageTask();
             task.execute(imagePath);
@@ -303,6 +302,7 @@ public class ScanQRCodeComponent extends WXComponent<View> implements QRCodeView
      * Decodes the image on a worker thread and reports to the stored callback on the main thread.
      */
     public static final class DecodeImageTask extends AsyncTask<String, String, String> {
+        private final JSCallback callback = mJsCallback;
 
         @Override
         public final String doInBackground(String... params) {
@@ -344,7 +344,7 @@ public class ScanQRCodeComponent extends WXComponent<View> implements QRCodeView
                 data.put("result", result);
             }
             resultMap.put("data", data);
-            mJsCallback.invoke(resultMap);
+            callback.invoke(resultMap);
         }
     }
 
