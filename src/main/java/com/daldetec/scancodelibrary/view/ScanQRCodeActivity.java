@@ -66,9 +66,8 @@ public class ScanQRCodeActivity extends Activity implements QRCodeViewBase.Deleg
         // code are ignored here.
         if(permsRequestCode == 189){
             // 所有权限都已授予才算获取到权限
-            boolean hasPermission = true;
-            // An empty grantResults array skips the loop, which leaves hasPermission true and
-            // starts the camera.
+            // An empty grantResults array (an interrupted request) counts as not granted.
+            boolean hasPermission = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     hasPermission = false;
@@ -146,6 +145,15 @@ public class ScanQRCodeActivity extends Activity implements QRCodeViewBase.Deleg
     public final void onStop() {
         zxingView.stopCamera();
         super.onStop();
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if(!permissionHelper.lacksPermissions(CAMERA_PERMISSIONS)){
+            zxingView.startCamera();
+            zxingView.startSpot();
+        }
     }
 
 
