@@ -79,7 +79,11 @@ public class ZXingView extends QRCodeViewBase {
             } else {
                 source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
             }
-            rawResult = this.reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            try {
+                rawResult = this.reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
+            } catch (Exception e) {
+                rawResult = null;
+            }
             if (rawResult == null) {
                 rawResult = this.reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
             }
