@@ -33,6 +33,7 @@ public class VideoPlayerComponent extends WXComponent<View> {
     private  VideoView mVideoView;
     private  Context mContext;
     private StandardVideoController controller;
+    private PrepareView mPrepareView;
 
     private boolean mNeedAutoResume = false;
 
@@ -122,7 +123,9 @@ public class VideoPlayerComponent extends WXComponent<View> {
     @WXComponentProp(name = "src")
     public void setVideoUrl(String url){
         LogUtils.d("设置播放地址：" + url);
-        mVideoView.setUrl(url);
+        if(mVideoView!=null){
+            mVideoView.setUrl(url);
+        }
     }
 
     /**
@@ -132,11 +135,17 @@ public class VideoPlayerComponent extends WXComponent<View> {
     @WXComponentProp(name = "thumb")
     public void setThumbUrl(String url){
         LogUtils.d("设置封面地址：" + url);
-        PrepareView prepareView = new PrepareView(mContext);
-        // Glide loads the cover asynchronously into the thumb view of this new PrepareView.
+        if(mVideoView==null){
+            return;
+        }
+        PrepareView prepareView = mPrepareView != null ? mPrepareView : new PrepareView(mContext);
+        // Glide loads the cover asynchronously into the thumb view of this PrepareView.
         ImageView thumb = (ImageView) prepareView.findViewById(R.id.thumb);
         Glide.with(mContext).load(url).into(thumb);
-        controller.addControlComponent(prepareView, false);
+        if(mPrepareView == null){
+            mPrepareView = prepareView;
+            controller.addControlComponent(prepareView, false);
+        }
         mVideoView.setVideoController(controller);
     }
 
@@ -235,7 +244,7 @@ public class VideoPlayerComponent extends WXComponent<View> {
     public void onActivityPause() {
         LogUtils.d(TAG,"onActivityPause");
         // The flag records that playback was running before this pause.
-        if (mVideoView.isPlaying()) {
+        if (mVideoView != null && mVideoView.isPlaying()) {
             mNeedAutoResume = true;
             mVideoView.pause();
         }
@@ -244,6 +253,8 @@ public class VideoPlayerComponent extends WXComponent<View> {
     @Override
     public void onActivityDestroy() {
         LogUtils.d(TAG,"onActivityDestroy");
-        mVideoView.release();
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
     }
 }
