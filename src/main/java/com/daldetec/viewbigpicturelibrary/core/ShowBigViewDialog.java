@@ -182,8 +182,8 @@ public class ShowBigViewDialog extends Dialog {
          imageTransfer.setOnClickListener(v -> {
 
             // Each tap turns 90 degrees counter-clockwise: 0, -90, -180, -270, then back to 0. The
-            // rotation value belongs to the dialog, so it is shared by all pages.
-            rotation -= 90;
+            // next angle is taken from this page's own current rotation.
+            rotation = (int) photoView.getRotation() - 90;
             if (rotation <= -360) {
                rotation = 0;
             }
