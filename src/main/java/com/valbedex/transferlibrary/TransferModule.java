@@ -67,22 +67,23 @@ public class TransferModule extends WXModule {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            // Message codes: 1 is success with the saved path in obj, 2 is failure with a message
-            // in obj, and 3 is a progress tick that reads the progress field.
+            // Message codes: 1 is success with the callback and saved path in obj, 2 is failure with
+            // the callback and a message in obj, and 3 is a progress tick that reads the progress field.
             switch (msg.what) {
                 //下载成功
                 case 1:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    String downloadFilePath = (String) msg.obj;
+                    Object[] downloadResult = (Object[]) msg.obj;
+                    String downloadFilePath = (String) downloadResult[1];
                     LogUtils.d("返回值", "下载成功----》" + downloadFilePath);
                     HashMap<String, Object> downSuccMap = new HashMap<>();
                     downSuccMap.put("filePath", downloadFilePath);
                     // Both keys carry the same full path.
                     downSuccMap.put("fileName", downloadFilePath);
                     downSuccMap.put("pathType", 0);
-                    invokeCallback(1, "下载成功", downSuccMap);
+                    invokeCallback((JSCallback) downloadResult[0], 1, "下载成功", downSuccMap);
                     // The success callback is sent first with the downloaded path. The gallery
                     // copy follows afterwards.
                     if (saveToDcim) {
@@ -95,7 +96,8 @@ public class TransferModule extends WXModule {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    invokeCallback(0, (String) msg.obj, null);
+                    Object[] failResult = (Object[]) msg.obj;
+                    invokeCallback((JSCallback) failResult[0], 0, (String) failResult[1], null);
                     break;
                 case 3:
                     //更新进度
@@ -108,8 +110,12 @@ public class TransferModule extends WXModule {
     };
 
     private void invokeCallback(int resultCode, String resultMsg, HashMap<String, Object> data) {
+        invokeCallback(callback, resultCode, resultMsg, data);
+    }
+
+    private void invokeCallback(JSCallback target, int resultCode, String resultMsg, HashMap<String, Object> data) {
         // Without a callback, the result is dropped silently.
-        if (callback == null) {
+        if (target == null) {
             return;
         }
         // resultMap is one shared field, cleared on every call. The data entry is present only
@@ -121,7 +127,7 @@ public class TransferModule extends WXModule {
             //返回数据
             resultMap.put("data", data);
         }
-        callback.invoke(resultMap);
+        target.invoke(resultMap);
     }
 
     private PermissionUtils permissionUtils;
@@ -204,6 +210,9 @@ public class TransferModule extends WXModule {
         animRotate.setInterpolator(interpolator);
         ImageView imgDownload = view.findViewById(R.id.img_download);
         imgDownload.setAnimation(animRotate);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new AlertDialog.Builder(context)
                 .setTitle("")
                 .setView(view)
@@ -386,11 +395,12 @@ public class TransferModule extends WXModule {
             //显示加载dialog
             showDownloadDialog(mWXSDKInstance.getContext());
         }
+        final JSCallback downloadCallback = callback;
         HttpHelper.executeRequest(URLString, params, savePath, downloadListener, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.d("下载请求出错：" + e.toString());
-                handler.obtainMessage(2, "请求出错！").sendToTarget();
+                handler.obtainMessage(2, new Object[]{downloadCallback, "请求出错！"}).sendToTarget();
             }
 
             @Override
@@ -402,13 +412,14 @@ public class TransferModule extends WXModule {
                     String path = HttpHelper.saveResponseToDownloads(context, response, fileDirName);
                     if (path != null) {
                         LogUtils.d("下载请求成功，文件保存成功……………………", path);
-                        msg = handler.obtainMessage(1, path);
+                        msg = handler.obtainMessage(1, new Object[]{downloadCallback, path});
                     } else {
                         LogUtils.d("下载请求成功，文件保存失败……………………");
-                        msg = handler.obtainMessage(2, "保存文件失败");
+                        msg = handler.obtainMessage(2, new Object[]{downloadCallback, "保存文件失败"});
                     }
                 } else {
-                    msg = handler.obtainMessage(2, "下载失败");
+                    response.close();
+                    msg = handler.obtainMessage(2, new Object[]{downloadCallback, "下载失败"});
                 }
                 msg.sendToTarget();
             }
@@ -466,6 +477,10 @@ public class TransferModule extends WXModule {
             });
         }
         JSONArray jsonDatas = mJSONObject.getJSONArray("datas");
+        if (jsonDatas == null) {
+            invokeCallback(0, "参数错误,没有待上传的文件", null);
+            return;
+        }
         //准备上传的文件数组
         String[] datas = new String[jsonDatas.size()];
         for (int i = 0; i < jsonDatas.size(); i++) {
@@ -475,13 +490,14 @@ public class TransferModule extends WXModule {
             invokeCallback(0, "参数错误,没有待上传的文件", null);
             return;
         }
+        final JSCallback uploadCallback = callback;
         HttpHelper.uploadFile(URL_STRING, paramsMap, Arrays.asList(datas), headers, uploadListener, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtils.d("上传请求失败：" + e.getMessage());
                 // Upload results are sent from the OkHttp callback thread directly, not through
                 // the main-thread handler.
-                invokeCallback(0, "网络请求异常", null);
+                invokeCallback(uploadCallback, 0, "网络请求异常", null);
             }
 
             @Override
@@ -495,9 +511,9 @@ public class TransferModule extends WXModule {
                 int httpCode = response.code();
                 resultMap.put("dataStr", dataStr);
                 if (httpCode == 200) {
-                    invokeCallback(1, "上传成功", resultMap);
+                    invokeCallback(uploadCallback, 1, "上传成功", resultMap);
                 } else {
-                    invokeCallback(0, "上传失败", null);
+                    invokeCallback(uploadCallback, 0, "上传失败", null);
                 }
             }
         });
@@ -518,10 +534,9 @@ public class TransferModule extends WXModule {
         public void onProgress(long bytesRead, long contentLength, boolean done) {
             LogUtils.d("下载文件大小" + bytesRead + ",文件总大小：" + contentLength);
             Message msg;
-            // A zero length would divide by zero, so it is reported as failure code 2 with a null
-            // message.
+            // A zero length would divide by zero, so no progress tick is sent.
             if (contentLength == 0) {
-                msg = handler.obtainMessage(2);
+                return;
             } else {
                 // Multiplying before dividing keeps integer precision, so 512 bytes of 2048 gives
                 // 25.
