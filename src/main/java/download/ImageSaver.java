@@ -32,6 +32,7 @@ public class ImageSaver {
     public static boolean saveImage(Context context, String url, String fileName) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File file = new File(dir, fileName);
+        boolean writing = false;
         try (Response response = client().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
                 LogUtils.e("图片下载失败：" + response.code());
@@ -40,6 +41,7 @@ public class ImageSaver {
             if (!dir.exists() && !dir.mkdirs()) {
                 return false;
             }
+            writing = true;
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) != -1; ) {
@@ -48,7 +50,9 @@ public class ImageSaver {
             }
         } catch (Exception e) {
             LogUtils.e("图片保存失败：" + e.getMessage());
-            file.delete();
+            if (writing) {
+                file.delete();
+            }
             return false;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
