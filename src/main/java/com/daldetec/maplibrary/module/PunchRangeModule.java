@@ -33,6 +33,7 @@ public class PunchRangeModule extends WXModule {
     private void callbackResult(int code, String message, Map<String, Object> data) {
         // Without a stored callback, results are dropped silently.
         if (mJSCallback == null) return;
+        resultMap.clear();
         resultMap.put("resultCode", code);
         resultMap.put("resultMsg", message);
         // data is added only on success (code 1).

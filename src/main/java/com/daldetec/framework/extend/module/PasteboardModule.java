@@ -51,10 +51,11 @@ public class PasteboardModule extends WXModule {
      * @param dataMap map
      */
     private void callbackResult(int resultCode, String resultMsg, Map<String, Object> dataMap){
-        // resultMap is a field shared by every call. Its entries are overwritten, never removed.
+        // resultMap is a field shared by every call; it is cleared before each answer.
         if (mJSCallback == null) {
             return;
         }
+        resultMap.clear();
         resultMap.put("resultCode", resultCode);
         resultMap.put("resultMsg", resultMsg);
         if (resultCode == 1) {
