@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import javax.crypto.Cipher;
+
 /**
  * 文件读写管理类
  */
@@ -101,7 +103,7 @@ public class FileManagerUtils {
      * @return
      */
     public static String writeToFileByEncrypt (Context context, String s, int fileRootDir, String fileName) throws Exception {
-        String desStrModel = DESUtil.des(s, DES_SECRET_KEY, 1);
+        String desStrModel = DESUtil.des(s, DES_SECRET_KEY, Cipher.ENCRYPT_MODE);
         return writeToFile(context, desStrModel, fileRootDir, fileName, false);
     }
 
@@ -115,7 +117,7 @@ public class FileManagerUtils {
      */
     public static String readFromFileByDecrypt (Context context, int fileRootDir, String fileName) throws Exception {
         String desStrModel = readFromFile(context, fileRootDir, fileName);
-        return DESUtil.des(desStrModel, DES_SECRET_KEY, 2);
+        return DESUtil.des(desStrModel, DES_SECRET_KEY, Cipher.DECRYPT_MODE);
     }
 
     /**
@@ -127,7 +129,7 @@ public class FileManagerUtils {
      */
     public static String readFromFileByDecrypt(Context context, String path) throws Exception {
         String desStrModel = readFromFile(context, path);
-        return DESUtil.des(desStrModel, DES_SECRET_KEY, 2);
+        return DESUtil.des(desStrModel, DES_SECRET_KEY, Cipher.DECRYPT_MODE);
     }
 
     /**

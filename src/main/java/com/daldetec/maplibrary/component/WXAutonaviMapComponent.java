@@ -223,7 +223,7 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             // Location updates are requested every 2000 ms.
             myLocationStyle.interval(2000L);
-            myLocationStyle.myLocationType(6);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
             myLocationStyle.showMyLocation(true);
             mAMap.setMyLocationStyle(myLocationStyle);
             mAMap.setMyLocationEnabled(true);

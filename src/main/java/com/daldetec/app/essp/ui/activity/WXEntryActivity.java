@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.daldetec.baselibrary.utils.LogUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -48,7 +49,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         // 4: 从微信启动APP的消息
-        if(req.getType() == 4 && req instanceof ShowMessageFromWX.Req){
+        if(req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX && req instanceof ShowMessageFromWX.Req){
             // 处理从微信启动APP 获取的参数
             ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
             String value = showReq.message.messageExt;
@@ -74,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         LogUtils.d("getInvoice, result = " + JSON.toJSONString(resp));
         // 16: 选择卡券（发票）回调
-        if (resp.getType() == 16) {
+        if (resp.getType() == ConstantsAPI.COMMAND_CHOOSE_CARD_FROM_EX_CARD_PACKAGE) {
         // errMsg becomes "ok" only when cards came back. invoiceList stays empty in every other
         // case.
         String str = "";
@@ -101,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         intent.putExtra("errMsg",str);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         // 19: 启动小程序回调
-} else if (resp.getType() == 19){
+} else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM){
 
             String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
             LogUtils.d("小程序上传文件后回调结果："+extMsg);
