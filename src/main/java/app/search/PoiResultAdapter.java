@@ -73,9 +73,9 @@ public class PoiResultAdapter extends BaseAdapter {
         ImageView checkView;
 
         public ViewHolder(View view){
-            titleView = (TextView) view.findViewById(R.id.text_title);
-            subtitleView = (TextView) view.findViewById(R.id.text_title_sub);
-            checkView = (ImageView) view.findViewById(R.id.image_check);
+            titleView = view.findViewById(R.id.text_title);
+            subtitleView = view.findViewById(R.id.text_title_sub);
+            checkView = view.findViewById(R.id.image_check);
         }
 
         public void bind(int position) {

@@ -38,9 +38,9 @@ public class PreviewPDFActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_pdf);
 
-        titleView = (TextView) findViewById(R.id.title);
-        backButton = (ImageButton) findViewById(R.id.backBtn);
-        webView = (WebView) findViewById(R.id.webView);
+        titleView = findViewById(R.id.title);
+        backButton = findViewById(R.id.backBtn);
+        webView = findViewById(R.id.webView);
         backButton.setOnClickListener(this);
 
         //获取 文件预览的参数

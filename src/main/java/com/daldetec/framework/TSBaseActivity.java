@@ -139,8 +139,8 @@ public abstract class TSBaseActivity extends AppCompatActivity implements IWXRen
 
     private void initView() {
         mContainer = (ViewGroup) findViewById(R.id.container);
-        llProgress = (LinearLayout) findViewById(R.id.ll_progress);
-        imgProgress = (ImageView) findViewById(R.id.img_progress);
+        llProgress = findViewById(R.id.ll_progress);
+        imgProgress = findViewById(R.id.img_progress);
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bg_progress);
         LinearInterpolator linearInterpolator = new LinearInterpolator();  // 匀速

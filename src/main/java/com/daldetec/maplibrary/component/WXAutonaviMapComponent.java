@@ -275,7 +275,7 @@ public class WXAutonaviMapComponent extends WXComponent<View> {
             // A null or empty string is ignored, and parse errors are swallowed, so nothing is
             // marked.
             if (marker != null && !marker.equals("")) {
-                List<PoiInfo> pois = (List<PoiInfo>) JSON.parseArray(marker, PoiInfo.class);
+                List<PoiInfo> pois = JSON.parseArray(marker, PoiInfo.class);
                 // Markers are keyed by title, so entries with the same title collapse and the last
                 // one wins.
                 Map<String, LatLng> latLngMap = new HashMap<>();

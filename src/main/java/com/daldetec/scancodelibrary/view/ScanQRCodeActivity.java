@@ -37,8 +37,8 @@ public class ScanQRCodeActivity extends Activity implements QRCodeViewBase.Deleg
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_scan_qr_code);
 
-        lightText = (TextView)findViewById(R.id.tv_light);
-        backButton = (LinearLayout)findViewById(R.id.back_btn);
+        lightText = findViewById(R.id.tv_light);
+        backButton = findViewById(R.id.back_btn);
         ToggleButton tb_light = findViewById(R.id.tb_light);
         zxingView = findViewById(R.id.zxingview);
         zxingView.setDelegate(this);
