@@ -74,9 +74,9 @@ public class MapNavigationModule extends WXModule {
     private void openBrowserToGuide(){
         String url = "http://api.map.baidu.com/direction?" +
 
-                "origin=latlng:"+startLatitude+","+startLongitude+"|name:"+ startAddress+  //起点
+                "origin=latlng:"+startLatitude+","+startLongitude+"|name:"+ Uri.encode(startAddress)+  //起点
 
-                "&destination=latlng:"+endLatitude+","+endLongitude+"|name:" + endAddress+ //终点
+                "&destination=latlng:"+endLatitude+","+endLongitude+"|name:" + Uri.encode(endAddress)+ //终点
 
                 "&mode=driving"+          //导航路线方式
 
