@@ -115,8 +115,8 @@ public class DatePickerModule extends WXModule {
         try {
             // An invalid pattern throws IllegalArgumentException, which is caught below so the
             // result becomes an empty string.
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-            return dateFormat1.format(date);
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            return formatter.format(date);
         } catch (Exception e) {
             return "";
         }

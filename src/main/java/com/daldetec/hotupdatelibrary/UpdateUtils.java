@@ -71,8 +71,8 @@ public final class UpdateUtils {
             file.delete();
         }
         DownloadProgressListener progressListener = new DownloadProgressListener(callback);
-        DownloadCallback callback1 = new DownloadCallback(activity, callback, savePath, fileMd5);
-        DownloadHelper.download(url, progressListener, callback1);
+        DownloadCallback downloadCallback = new DownloadCallback(activity, callback, savePath, fileMd5);
+        DownloadHelper.download(url, progressListener, downloadCallback);
     }
 
     public static byte[] readBytes(File file) throws IOException {

@@ -90,9 +90,9 @@ public class MapNavigationModule extends WXModule {
 
         Uri uri = Uri.parse(url);
 
-        Intent i1 = new Intent(Intent.ACTION_VIEW, uri);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
 
-        mWXSDKInstance.getContext().startActivity(i1); //启动调用
+        mWXSDKInstance.getContext().startActivity(browserIntent); //启动调用
     }
 
     /**

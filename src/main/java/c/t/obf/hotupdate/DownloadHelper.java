@@ -32,8 +32,8 @@ public final class DownloadHelper {
             }
         }
 
-        OkHttpClient client1 = ClientFactory.createClient(client, listener);
-        client1.newCall(request).enqueue(callback);
+        OkHttpClient progressClient = ClientFactory.createClient(client, listener);
+        progressClient.newCall(request).enqueue(callback);
 
     }
 

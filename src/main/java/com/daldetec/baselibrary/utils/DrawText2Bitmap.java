@@ -181,15 +181,15 @@ public class DrawText2Bitmap {
         paint.setDither(true);
         // 设置位图滤波
         paint.setFilterBitmap(true);
-        Bitmap bitmap2 = bitmap.copy(bitmapConfig, true);
-        Canvas canvas = new Canvas(bitmap2);
+        Bitmap watermarked = bitmap.copy(bitmapConfig, true);
+        Canvas canvas = new Canvas(watermarked);
 
         // 根据最上角的坐标画行字符
         for (int i = 0; i < vector.size(); i ++) {
             canvas.drawText(vector.get(i), point.x, (i * heightInterval) + point.y, paint);
         }
 
-        return bitmap2;
+        return watermarked;
     }
 
 
