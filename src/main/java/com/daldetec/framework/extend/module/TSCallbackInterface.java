@@ -97,17 +97,22 @@ class TSCallbackInterface {
             if (split != null && split.length >= 2) {
                 mWebView.setShowLoading(true);
                 activity.runOnUiThread(() -> {
-                    Bitmap bitmap = null;
-                    try {
-                        byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
-                        bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
-                    } catch (IllegalArgumentException e) {
-                        e.printStackTrace();
-                    }
+                    Bitmap bitmap = decodeBase64Image(split[1]);
                     mWebView.setShowLoading(false);
                     saveBimap(bitmap);
                 });
             }
+        }
+    }
+
+    /** The bitmap in base64 text, or null when the text is not valid base64 or not an image. */
+    private static Bitmap decodeBase64Image(String base64) {
+        try {
+            byte[] imageByte = Base64.decode(base64, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
@@ -230,13 +235,7 @@ class TSCallbackInterface {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Bitmap bitmap = null;
-                        try {
-                            byte[] imageByte = Base64.decode(split[1], Base64.DEFAULT);
-                            bitmap = BitmapFactory.decodeByteArray(imageByte,0,imageByte.length);
-                        } catch (IllegalArgumentException e) {
-                            e.printStackTrace();
-                        }
+                        Bitmap bitmap = decodeBase64Image(split[1]);
                         File file = bitmap != null ? saveBitmapToCache(bitmap) : null;
                         if (file != null) {
                             // This already runs on the UI thread, so runOnUiThread executes it at
