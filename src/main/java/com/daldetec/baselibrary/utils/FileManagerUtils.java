@@ -55,20 +55,8 @@ public class FileManagerUtils {
      * @param fileName      需要读取的文件名称
      */
     public static String readFromFile (Context context, int rootType, String fileName) throws Exception {
-        ByteArrayOutputStream s = new ByteArrayOutputStream();
         String rootDir = getFilePathByType(context, rootType) + File.separator + fileName;      //文件存储的位置目录
-        FileInputStream fis = new FileInputStream(rootDir);
-        try {
-            byte[] input = new byte[1024];
-            int len = fis.read(input);
-            while (len > 0) {                                           //文件未读完
-                s.write(input, 0, len);
-                len = fis.read(input);
-            }
-        } finally {
-            fis.close();
-        }
-        return s.toString();
+        return readFromFile(context, rootDir);
     }
 
     /**
