@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,18 +17,26 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import cn.brimetec.chat.kit.common.OperateResult;
 import cn.brimetec.chat.kit.conversation.forward.ForwardViewModel;
@@ -142,5 +151,38 @@ public class ChatKitTest {
         MainLooper.idleUntil(green::isDone);
         assertEquals(Color.GREEN, green.get().getPixel(1, 1));
         background.shutdown();
+    }
+
+    @Test
+    public void groupAvatarsWithMemberPhotosLoadTogether() throws Exception {
+        Buffer photo = new Buffer();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo.outputStream());
+        MockWebServer photos = new MockWebServer();
+        photos.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(photo.clone());
+            }
+        });
+        photos.start();
+        // more groups than Glide has source threads, all asked for at once as a conversation list does
+        ExecutorService conversations = Executors.newSingleThreadExecutor();
+        Future<List<Bitmap>> avatars = conversations.submit(() -> {
+            List<FutureTarget<Bitmap>> loads = new ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                String request = "{\"members\":[{\"avatarUrl\":\"" + photos.url("/" + i + ".png") + "\"},{\"name\":\"李四\"}]}";
+                loads.add(Glide.with(context).asBitmap().load(BuildConfig.IMS_SERVER_URL + "/avatar/group?request=" + Uri.encode(request)).submit());
+            }
+            List<Bitmap> drawn = new ArrayList<>();
+            for (FutureTarget<Bitmap> load : loads) {
+                drawn.add(load.get(8, TimeUnit.SECONDS));
+            }
+            return drawn;
+        });
+        MainLooper.idleUntil(avatars::isDone);
+        assertEquals(8, avatars.get().size());
+        assertEquals(8, photos.getRequestCount());
+        conversations.shutdown();
+        photos.shutdown();
     }
 }

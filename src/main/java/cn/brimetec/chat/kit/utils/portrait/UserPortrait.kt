@@ -202,10 +202,13 @@ object UserPortrait {
         val canvas = Canvas(bitmap)
         if (chars.startsWith("http")) {
             // Blocks the calling thread until Glide finishes, and a failed load surfaces as
-            // ExecutionException. Glide refuses this kind of wait on the main thread.
+            // ExecutionException. Glide refuses this kind of wait on the main thread. The photo
+            // loads on Glide's unlimited pool, since a group avatar's fetcher already holds a
+            // source thread while it waits.
             val futureTarget = Glide.with(context)
                 .asBitmap()
                 .load(chars)
+                .useUnlimitedSourceGeneratorsPool(true)
                 .transform(
                     CenterCrop(),
                     RoundedCorners(cornerRadiusDp.dpToPx(context).toInt())
