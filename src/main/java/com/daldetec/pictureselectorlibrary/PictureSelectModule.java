@@ -651,19 +651,28 @@ public class PictureSelectModule extends WXModule {
                     result.put("data",data);
                     break;
                 case SYSTEM_DOCUMENT_PICKER_REQUEST_CODE:
-                    List<String> documentPaths = getPhotoPickerPaths(intent);
-                    if (documentPaths.isEmpty()) {
-                        result.put("resultCode",0);
-                        result.put("resultMsg","获取图片失败");
-                    } else {
-                        data.put("paths", documentPaths);
-                        data.put("fileNames", documentPaths);
-                        data.put("pathType", 0);
-                        result.put("resultCode",1);
-                        result.put("resultMsg","成功");
-                        result.put("data",data);
-                    }
-                    break;
+                    // Copying large files would hold up the UI thread, so the copies are made on a
+                    // worker thread, which answers the pick when they are done.
+                    final JSCallback curCallback = callback;
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            List<String> documentPaths = getPhotoPickerPaths(intent);
+                            if (documentPaths.isEmpty()) {
+                                result.put("resultCode",0);
+                                result.put("resultMsg","获取图片失败");
+                            } else {
+                                data.put("paths", documentPaths);
+                                data.put("fileNames", documentPaths);
+                                data.put("pathType", 0);
+                                result.put("resultCode",1);
+                                result.put("resultMsg","成功");
+                                result.put("data",data);
+                            }
+                            curCallback.invoke(result);
+                        }
+                    }).start();
+                    return;
                 default:
                     result.put("resultCode",0);
                     result.put("resultMsg","失败");

@@ -1,6 +1,7 @@
 package com.daldetec.pictureselectorlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import testsupport.DeviceProvider;
+import testsupport.MainLooper;
 import testsupport.PageCallback;
 
 /** tsAlbum: refused by the licence; behind it, picked images and videos come back as copies in the app's storage. */
@@ -44,6 +47,8 @@ public class PictureSelectModuleTest {
 
     /** The device's gallery: content://gallery/<name> is a file it holds. */
     public static class Gallery extends DeviceProvider {
+        static volatile Thread readOn;
+
         static File dir() {
             return new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery");
         }
@@ -57,6 +62,7 @@ public class PictureSelectModuleTest {
 
         @Override
         public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            readOn = Thread.currentThread();
             return ParcelFileDescriptor.open(new File(dir(), uri.getLastPathSegment()), ParcelFileDescriptor.MODE_READ_ONLY);
         }
     }
@@ -117,6 +123,9 @@ public class PictureSelectModuleTest {
     @Test
     public void copiesThePicturesTheDocumentPickerReturns() throws Exception {
         module.onActivityResult(1102, Activity.RESULT_OK, picked(inGallery("a.jpg", "picture a"), inGallery("b.jpg", "picture b")));
+        MainLooper.idleUntil(() -> !callback.answers.isEmpty());
+        // large videos are copied off the main thread, which stays free to draw
+        assertNotSame(Looper.getMainLooper().getThread(), Gallery.readOn);
         List<?> paths = answeredPaths();
         assertEquals(2, paths.size());
         assertEquals(new File(activity.getExternalFilesDir("images"), "a.jpg").getPath(), paths.get(0));
