@@ -1,12 +1,17 @@
 /*
  * Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk), which no registry serves. Nothing
  * arrives from the push cloud here: the client keeps, per install, the registration id it makes on
- * the first registerPush, the aliases, the topics and whether push is paused.
+ * the first registerPush, the aliases, the topics and whether push is paused. As on a device,
+ * registerPush returns at once and the result comes later, as a "register" command broadcast to
+ * the app's receiver.
  */
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -19,9 +24,13 @@ public class MiPushClient {
     }
 
     public static void registerPush(Context context, String appId, String appKey) {
-        if (getRegId(context) == null) {
-            store(context).edit().putString("regId", UUID.randomUUID().toString().replace("-", "")).commit();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (getRegId(context) == null) {
+                store(context).edit().putString("regId", UUID.randomUUID().toString().replace("-", "")).commit();
+            }
+            context.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setPackage(context.getPackageName())
+                    .putExtra("command", "register").putExtra("regId", getRegId(context)));
+        });
     }
 
     public static void unregisterPush(Context context) {

@@ -1,6 +1,7 @@
 package com.daldetec.essp.push.xiaomi;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.daldetec.essp.common.core.ApplicationUtil;
@@ -19,6 +20,8 @@ public class MIPushPlatform implements TPushInterface {
     private static final int KEY_START = 3;
     private static final int PUSH_TYPE = 1;
 
+    /** Waits for a first registration, which XiaoMiPlatformReceiver.onCommandResult reports. */
+    private static IRegisterCallback pendingCallback;
 
     public MIPushPlatform(Context context) {
 
@@ -45,6 +48,11 @@ public class MIPushPlatform implements TPushInterface {
         }
         Log.d(TAG, "registerPush: " + "appID" + appID + ",appKey" + appKey);
         MiPushClient.registerPush(context, appID.substring(KEY_START), appKey.substring(KEY_START));
+        // The SDK registers asynchronously: until it has an id, the callback waits for the result.
+        if (TextUtils.isEmpty(getRegId(context))) {
+            pendingCallback = callback;
+            return;
+        }
         if (callback != null) {
             callback.onRegisterSuccess(getRegId(context), PUSH_TYPE);
         }
@@ -111,5 +119,13 @@ public class MIPushPlatform implements TPushInterface {
     @Override
     public String getRegId(Context context) {
         return MiPushClient.getRegId(context);
+    }
+
+    static void onRegistered(String regId) {
+        IRegisterCallback callback = pendingCallback;
+        pendingCallback = null;
+        if (callback != null) {
+            callback.onRegisterSuccess(regId, PUSH_TYPE);
+        }
     }
 }

@@ -70,6 +70,7 @@ public class XiaoMiPlatformReceiver extends PluginXiaomiPlatformsReceiver {
 
         if ("register".equals(command) && miPushCommandMessage.getResultCode() == 0L) {
             LogUtils.d(TAG, "registerId:" + arguments.get(0));
+            MIPushPlatform.onRegistered(arguments.get(0));
         }
 
     }
