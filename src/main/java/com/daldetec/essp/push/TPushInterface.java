@@ -15,12 +15,12 @@ public interface TPushInterface {
     /**
      * 设置别名
      */
-    void setAlias(Context context, String appId, String alias);
+    void setAlias(Context context, String alias, String regId);
 
     /**
      * 重置别名
      */
-    void resetAlias(Context context, String appId, String alias);
+    void resetAlias(Context context, String alias, String regId);
 
     boolean support(Context context);
 
@@ -37,12 +37,12 @@ public interface TPushInterface {
     /**
      * 订阅主题
      */
-    void subscribe(Context context, String appId, String topic);
+    void subscribe(Context context, String topic, String regId);
 
     /**
      * 取消订阅主题
      */
-    void unsubscribe(Context context, String appId, String topic);
+    void unsubscribe(Context context, String topic, String regId);
 
     void debug(boolean debug);
 
